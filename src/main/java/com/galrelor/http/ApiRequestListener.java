@@ -1,0 +1,8 @@
+package com.galrelor.http;
+
+public interface ApiRequestListener {
+
+	void onSuccess(Object obj);
+
+	void onError(int it);
+}

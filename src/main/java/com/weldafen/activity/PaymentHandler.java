@@ -1,0 +1,56 @@
+package com.weldafen.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldafen.config2.AppConfig2;
+import com.weldafen.model.ListInfo;
+import com.weldafen.model.PayInfo;
+
+class PaymentHandler extends Handler {
+	final SytxPaymentActivity activity;
+
+	PaymentHandler(SytxPaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 6: {
+			ListInfo listInfo = (ListInfo) msg.obj;
+			activity.updateView(listInfo);
+			break;
+		}
+		case 7: {
+			String retmsg = (String) msg.obj;
+			activity.showMsg(retmsg);
+			activity.notifyResult("close");
+			activity.finish();
+			break;
+		}
+		case 9: {
+			String retmsg = (String) msg.obj;
+			activity.notifyResult("close");
+			activity.openUrl(AppConfig2.payErrorUrl);
+			activity.finish();
+			break;
+		}
+		case 8: {
+			PayInfo payInfo = (PayInfo) msg.obj;
+			activity.openPayWeb(10,
+					payInfo.getTradeNo());
+			break;
+		}
+		case 18: {
+			PayInfo payResult = (PayInfo) msg.obj;
+			activity.showResult(payResult.getOrderId());
+			break;
+		}
+		case 21:
+			PayInfo payInfo = (PayInfo) msg.obj;
+			activity.launchPayRequest(payInfo);
+			break;
+		}
+	}
+}

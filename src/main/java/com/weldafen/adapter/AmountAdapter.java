@@ -1,0 +1,69 @@
+package com.weldafen.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.weldafen.config2.AppConfig2;
+import com.weldafen.model.Statistic;
+
+import java.util.List;
+
+//奖励方案适配器类
+public class AmountAdapter extends BaseAdapter {
+	
+	//上下文对象
+	private Context context;
+	private List items;
+
+	public AmountAdapter(Context context, List items){
+		this.context = context;
+		this.items = items;
+	}
+	
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return null;
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AmountHolder holder;
+
+		if(convertView == null){
+			//父布局
+			convertView = LayoutInflater.from(context).inflate(AppConfig2.getResourceId(context, "sy_amountitem", "layout"), null);
+			holder = new AmountHolder(this);
+			//充值金额
+			holder.amountText = (TextView) convertView.findViewById(AppConfig2.getResourceId(context, "payamount", "id"));
+			convertView.setTag(holder);
+		}else{
+			holder = (AmountHolder) convertView.getTag();
+		}
+		
+		Statistic statistic = (Statistic) items.get(position);
+		//根据不同的充值金额设置不同的背景
+		if (statistic.getCount() == 500) {
+			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_one", "drawable"));
+		}else if(statistic.getCount() == 1000){
+			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_two", "drawable"));
+		}else if(statistic.getCount() == 2000){
+			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_three", "drawable"));
+		}else if(statistic.getCount() == 3000){
+			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_four", "drawable"));
+		}else if(statistic.getCount() == 5000){
+			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_five", "drawable"));
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,61 @@
+package com.weldafen.fragment;
+
+import com.weldafen.common.SYTXApi;
+import com.weldafen.config2.AppConfig2;
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.ProductInfo;
+import com.weldafen.utils.AppInfoUtils;
+
+class LoginListener2 implements ApiRequestListener {
+    final SytxUserLoginFragment fragment;
+
+    private final String password;
+    private final String username;
+
+    LoginListener2(SytxUserLoginFragment fragment, String username, String password) {
+        this.fragment = fragment;
+        this.username = username;
+        this.password = password;
+
+    }
+
+    @Override
+    public void onError(int paramInt) {
+        fragment.sendData(20, paramInt + "",
+                SytxUserLoginFragment.getHandler(fragment));
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            ProductInfo productInfo = (ProductInfo) obj;
+            if (productInfo.getValid()) {
+
+
+                AppConfig2.gametoken = productInfo.getCode();
+                AppConfig2.time = productInfo.getPrice();
+                AppConfig2.uid = productInfo.getUnit();
+                AppConfig2.userName = username;
+                AppConfig2.userUrl = productInfo.getDesc();
+                AppConfig2.orderUrl = productInfo.getImage();
+                AppConfig2.libaoUrl = productInfo.getWeight();
+                AppConfig2.serviceUrl = productInfo.getColor();
+                AppConfig2.tuijianUrl = productInfo.getSize();
+                fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
+                AppConfig2.saveAccount(username, password, productInfo.getUnit());
+
+                AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
+                SYTXApi.saveUserToSd(fragment.getActivity());
+                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.sessid);
+                fragment.sendData(5, obj, SytxUserLoginFragment.getHandler(fragment));
+            } else {
+                fragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(fragment));
+            }
+        } else {
+            fragment.wrapaLoginInfo("fail", "", "", "", "", "", "");
+            fragment.sendData(20, "",
+                    SytxUserLoginFragment.getHandler(fragment));
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.weldafen.fragment;
+
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.ProductInfo;
+
+class LoginStatusListener implements ApiRequestListener {
+    final SytxUserLoginFragment loginFragment;
+
+    LoginStatusListener(SytxUserLoginFragment fragment) {
+        loginFragment = fragment;
+    }
+
+    @Override
+    public void onError(int paramInt) {
+        loginFragment.sendData(20, paramInt + "",
+                SytxUserLoginFragment.getHandler(loginFragment));
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            ProductInfo productInfo = (ProductInfo) obj;
+            if (productInfo.getValid()) {
+                loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
+            } else {
+                loginFragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(loginFragment));
+            }
+        } else {
+            loginFragment.sendData(20, "",
+                    SytxUserLoginFragment.getHandler(loginFragment));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldafen.http;
+
+public interface ApiRequestListener {
+    void onSuccess(Object object);
+
+    void onError(int code);
+}

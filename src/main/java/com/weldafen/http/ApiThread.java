@@ -1,0 +1,4 @@
+package com.weldafen.http;
+
+public abstract class ApiThread extends Thread {
+}

@@ -1,0 +1,36 @@
+package com.weldafen.sdk;
+
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.ContactInfo;
+
+/**
+ * Network errors and empty results post code 2, which only shows a toast. A disabled contact posts
+ * 20, which also calls listener.fail.
+ */
+class InitResultListener implements ApiRequestListener {
+    final PaymentManager manager;
+
+    InitResultListener(PaymentManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onError(int error) {
+        this.manager.postMessage(2, "网络连接失败，请检查您的网络连接!", this.manager.handler);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            ContactInfo contactInfo = (ContactInfo) obj;
+            if (contactInfo.getEnabled()) {
+                // Code 32 carries the ContactInfo itself, which the handler casts back.
+                this.manager.postMessage(32, obj, this.manager.handler);
+            } else {
+                this.manager.postMessage(20, contactInfo.getName(), this.manager.handler);
+            }
+        } else {
+            this.manager.postMessage(2, "请求错误!", this.manager.handler);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldafen.sdk;
+
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.BannerInfo;
+
+/**
+ * A valid banner posts 1002 so its subtitle is shown as a notice. An invalid banner posts 1004,
+ * which skips the notice and opens the payment activity directly.
+ */
+class PaymentListener implements ApiRequestListener {
+    PaymentListener() {
+    }
+
+    @Override
+    public void onError(int error) {
+        PaymentLauncher.sendMessage(20, "网络连接失败，请检查您的网络连接!", PaymentLauncher.handler);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            BannerInfo banner = (BannerInfo) obj;
+            if (banner.getValid()) {
+                PaymentLauncher.sendMessage(1002, obj, PaymentLauncher.handler);
+            } else {
+                PaymentLauncher.sendMessage(1004, banner.getTitle(), PaymentLauncher.handler);
+            }
+        } else {
+            PaymentLauncher.sendMessage(20, "网络连接失败，请检查您的网络连接!", PaymentLauncher.handler);
+        }
+    }
+}

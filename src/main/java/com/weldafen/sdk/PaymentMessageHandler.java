@@ -1,0 +1,69 @@
+package com.weldafen.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.weldafen.config2.AppConfig2;
+import com.weldafen.model.ContactInfo;
+import com.weldafen.model.OrderInfo;
+import com.weldafen.utils.SessionUtils;
+
+/**
+ * Routes the result codes posted by the request listeners to calls on the manager. Every case
+ * returns, so no case falls through to the next.
+ */
+class PaymentMessageHandler extends Handler {
+    final PaymentManager manager;
+
+    PaymentMessageHandler(PaymentManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Codes 2 and 20 both expect msg.obj to be a String. Only 20 also reports the failure to
+        // the listener.
+        switch (msg.what) {
+            case 2:
+                Toast.makeText(manager.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                return;
+            case 20:
+                Toast.makeText(manager.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                manager.listener.fail("fail");
+                return;
+            case 32:
+                ContactInfo contact = (ContactInfo) msg.obj;
+                manager.showContact(contact.getVerified(), contact.getAddress(), contact.getEmail(), contact.getPhone());
+                return;
+            case 34:
+                manager.handleInit();
+                return;
+            case 35:
+                manager.handleLogin();
+                return;
+            case 36:
+                manager.handleLogout();
+                return;
+            case 37:
+                if (AppConfig2.isDebug) {
+                    manager.handler.sendEmptyMessage(103);
+                    return;
+                } else {
+                    manager.handler.sendEmptyMessage(37);
+                    return;
+                }
+            case 38:
+                OrderInfo order = (OrderInfo) msg.obj;
+                manager.handleOrder(order);
+                return;
+            // Clears the stored session and then posts 35, so handleLogin runs after the session
+            // is cleared.
+            case 103:
+                SessionUtils.clear(manager.context);
+                manager.handler.sendEmptyMessage(35);
+                return;
+            default: return;
+        }
+    }
+}

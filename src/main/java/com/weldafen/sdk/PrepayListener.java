@@ -1,0 +1,42 @@
+package com.weldafen.sdk;
+
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.PayInfo;
+
+class PrepayListener implements ApiRequestListener {
+    final PaySdk paymentClient;
+
+    PrepayListener(PaySdk paymentClient) {
+        this.paymentClient = paymentClient;
+    }
+
+    @Override
+    public void onError(int error) {
+        PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
+    }
+
+    /**
+     * payType "5" or "1" maps success to code 8, and any other type maps it to 18. Failures post 9
+     * with the order id as text. payType must be non-null, which means init must have run.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        PayInfo payInfo;
+        // The non-short-circuit | evaluates both equals calls every time.
+        if (this.paymentClient.payType.equals("5") | this.paymentClient.payType.equals("1")) {
+            payInfo = (PayInfo) obj;
+            if (payInfo.isSuccess()) {
+                PaySdk.sendMessage(8, obj, this.paymentClient.handler);
+            } else {
+                PaySdk.sendMessage(9, payInfo.getOrderId() + "", this.paymentClient.handler);
+            }
+        } else {
+            payInfo = (PayInfo) obj;
+            if (payInfo.isSuccess()) {
+                PaySdk.sendMessage(18, obj, this.paymentClient.handler);
+            } else {
+                PaySdk.sendMessage(9, payInfo.getOrderId() + "", this.paymentClient.handler);
+            }
+        }
+    }
+}

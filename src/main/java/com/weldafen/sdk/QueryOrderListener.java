@@ -1,0 +1,31 @@
+package com.weldafen.sdk;
+
+import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.ListInfo;
+
+class QueryOrderListener implements ApiRequestListener {
+    final PaySdk paymentClient;
+
+    QueryOrderListener(PaySdk paymentClient) {
+        this.paymentClient = paymentClient;
+    }
+
+    @Override
+    public void onError(int error) {
+        PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
+    }
+
+    /**
+     * Posts 6 with the list info when it has a next entry. Otherwise posts 7 with the title as a
+     * string, which is "null" when the title is null.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        ListInfo info = (ListInfo) obj;
+        if (info.isHasNext()) {
+            PaySdk.sendMessage(6, obj, this.paymentClient.handler);
+        } else {
+            PaySdk.sendMessage(7, info.getTitle() + "", this.paymentClient.handler);
+        }
+    }
+}

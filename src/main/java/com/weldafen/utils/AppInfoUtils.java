@@ -1,0 +1,148 @@
+package com.weldafen.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.weldafen.config2.AppConfig2;
+import com.weldafen.model.ProductInfo;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ *获取渠道号和版本 
+ */
+public class AppInfoUtils {
+	
+	public static Object requireNonNull(Object o) {
+        if (o == null) {
+            throw new NullPointerException();
+        }
+        return o;
+    }
+
+    public static String getChannel(Context context) {
+    	Properties p = new Properties();
+    	String channel = getChannelFromApk(context);
+    	if(channel.indexOf("app") != -1){
+    		channel = MetaDataReader.read("sytxgame");
+    	}
+		if(channel.equals("")){
+			try {
+				p.load(context.getAssets().open("sytx.properties"));
+				channel = p.getProperty("agent");
+				if(channel.indexOf("app") != -1){
+					channel = MetaDataReader.read("sytxgame");
+					if(channel.equals(""))channel = p.getProperty("agent");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return channel;
+    }
+    
+    public static void saveUrls(Context context,ProductInfo product){
+    	try {
+    		PrefsStore ps = new PrefsStore(context);
+    		ps.put("gameuser", "userurl", product.getUserUrl());
+    		ps.put("gameuser", "orderurl", product.getOrderUrl());
+    		ps.put("gameuser", "liboaurl", product.getLiboaUrl());
+    		ps.put("gameuser", "serviceurl", product.getServiceUrl());
+    		ps.put("gameuser", "tuijianurl", product.getTuijianUrl());
+    		ps.put("gameuser", "gameurl", product.getGameUrl());
+		} catch (Exception e) {}
+	}
+    
+    public static String getChannelFromApk(Context context) {
+    	// 从apk包中获取
+        ApplicationInfo appinfo = context.getApplicationInfo();
+        String sourceDir = appinfo.sourceDir;
+		Log.e("kk",sourceDir);
+        String key = "Sytxchannel";
+        ZipFile zipfile = null;
+        String ret="";
+        try {
+        	zipfile = new ZipFile(sourceDir);
+        	Enumeration<?> entries = zipfile.entries();
+        	while (entries.hasMoreElements()) {
+        		ZipEntry entry=(ZipEntry) entries.nextElement();
+        		ret = entry.getName();
+        		if(ret.indexOf(key)>0){
+        			Log.e("kk","==>"+ret);
+            		break;
+            	}else{
+            		ret = "";
+            	}
+        	}
+        } catch (IOException e) {
+			Log.e("kk",e.getMessage());
+        	e.printStackTrace();
+        }finally {
+			if (zipfile !=null){
+				try {
+					zipfile.close();
+				}catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		String[] result = ret.split("_");
+		if (result ==null||result.length<2){
+			return "";
+		}
+        return ret.substring(result[0].length()+1);
+    }
+    
+    public static String getVersion(Context context){
+        Properties p = new Properties();
+        String version="";
+        try {
+			p.load(context.getAssets().open("sytx.properties"));
+			version = p.getProperty("version");
+		} catch (Exception e) {
+			e.printStackTrace();
+			version = "0.0";
+		}
+        return version;
+    }
+    
+    public static void loadSession(Context c){
+        PrefsStore ps = new PrefsStore(c);
+		if (TextUtils.isEmpty(AppConfig2.sessionId)) {
+			AppConfig2.sessionId = ps.get("game", "sessid");
+		}
+		if (TextUtils.isEmpty(AppConfig2.token)) {
+			AppConfig2.token = ps.get("game", "token");
+		}
+	}
+    
+    public static String getSavedGameUrl(Context c){
+    	PrefsStore ps = new PrefsStore(c);
+    	return ps.get("gameuser", "gameurl");
+    }
+    
+    public static void loadUserUrls(Context c){
+        PrefsStore ps = new PrefsStore(c);
+		if (TextUtils.isEmpty(AppConfig2.userUrl)) {
+			AppConfig2.userUrl = ps.get("gameuser", "userurl");
+		}
+		if (TextUtils.isEmpty(AppConfig2.orderUrl)) {
+			AppConfig2.orderUrl = ps.get("gameuser", "orderurl");
+		}
+		if (TextUtils.isEmpty(AppConfig2.liboaUrl)) {
+			AppConfig2.liboaUrl = ps.get("gameuser", "liboaurl");
+		}
+		if (TextUtils.isEmpty(AppConfig2.serviceUrl)) {
+			AppConfig2.serviceUrl = ps.get("gameuser", "serviceurl");
+		}
+		if (TextUtils.isEmpty(AppConfig2.tuijianUrl)) {
+			AppConfig2.tuijianUrl = ps.get("gameuser", "tuijianurl");
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.weldetec.xyqz;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
