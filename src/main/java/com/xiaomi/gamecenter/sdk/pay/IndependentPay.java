@@ -139,7 +139,7 @@ public class IndependentPay {
      * payId arrives here as the card number; an empty one fails with -1010 before any order task
      * starts.
      */
-    private void startSzfPay(MiBuyInfo miBuyInfo, String cardNum) {
+    final void startSzfPay(MiBuyInfo miBuyInfo, String cardNum) {
         if (TextUtils.isEmpty(cardNum)) {
             notifyFailure(-1010, "参数错误");
             return;
@@ -163,7 +163,7 @@ public class IndependentPay {
      * Does nothing when no callback was given; otherwise reports to the callback from the most
      * recent pay call.
      */
-    private void notifyFailure(int errorCode, String errMsg) {
+    void notifyFailure(int errorCode, String errMsg) {
         if (null != callback) {
             callback.onFailure(errorCode, errMsg);
         }
