@@ -96,10 +96,10 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		//布局
 		int ori = getResources().getConfiguration().orientation;
 		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-			setContentView(AppConfig2.getResourceId(this, "syflatpay", "layout"));
+			setContentView(AppConfig2.resourceId(this, "syflatpay", "layout"));
 			isPortrait = false;
 		} else if (ori == Configuration.ORIENTATION_PORTRAIT) {
-			setContentView(AppConfig2.getResourceId(this, "syflatpay_portrait", "layout"));
+			setContentView(AppConfig2.resourceId(this, "syflatpay_portrait", "layout"));
 			isPortrait = true;
 		}
 		//获取支付信息
@@ -119,12 +119,12 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	//绑定控件
 	private void bindViews() {
 		//返回键
-		backIcon = (ImageView) findViewById(AppConfig2.getResourceId(this, "sy_backiv", "id"));
-		userNameText = (TextView) findViewById(AppConfig2.getResourceId(this, "usernametv", "id"));
-		qqText = (TextView) findViewById(AppConfig2.getResourceId(this, "tvqq", "id"));
-		phoneText = (TextView) findViewById(AppConfig2.getResourceId(this, "tviphone", "id"));
+		backIcon = (ImageView) findViewById(AppConfig2.resourceId(this, "sy_backiv", "id"));
+		userNameText = (TextView) findViewById(AppConfig2.resourceId(this, "usernametv", "id"));
+		qqText = (TextView) findViewById(AppConfig2.resourceId(this, "tvqq", "id"));
+		phoneText = (TextView) findViewById(AppConfig2.resourceId(this, "tviphone", "id"));
 		//支付方式列表
-		cardGrid = (GridView) findViewById(AppConfig2.getResourceId(this, "cardgrid", "id"));
+		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
 		cardGrid.setOnItemClickListener(new FlatItemClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
@@ -136,18 +136,18 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 			}
 		});
 		//游戏币数量
-		moneyText = (TextView) findViewById(AppConfig2.getResourceId(this, "syflatpaymoney", "id"));
-		activityText = (TextView) findViewById(AppConfig2.getResourceId(this, "syactivity", "id"));
-		ptAmountText = (TextView) findViewById(AppConfig2.getResourceId(this, "tvptamount", "id"));
+		moneyText = (TextView) findViewById(AppConfig2.resourceId(this, "syflatpaymoney", "id"));
+		activityText = (TextView) findViewById(AppConfig2.resourceId(this, "syactivity", "id"));
+		ptAmountText = (TextView) findViewById(AppConfig2.resourceId(this, "tvptamount", "id"));
 		//充值金额
-		amountInput = (EditText) findViewById(AppConfig2.getResourceId(this, "syetsum", "id"));
+		amountInput = (EditText) findViewById(AppConfig2.resourceId(this, "syetsum", "id"));
 		//异步更新
 		handler = new Handler();
 		pendingTask = new FlatRefreshTask(SytxFlatPaymentActivity.this);
 		//充值金额设置监听事件
 		amountInput.addTextChangedListener(new AmountTextWatcher((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
 
-		rewardGrid = (GridView) findViewById(AppConfig2.getResourceId(this, "rewardgrid", "id"));
+		rewardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "rewardgrid", "id"));
 		rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
 		rewardGrid.setAdapter(rewardAdapter);
 		rewardGrid.setOnItemClickListener(new FlatAmountClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));

@@ -68,10 +68,10 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		super.onCreate(savedInstanceState);
 		int ori = getResources().getConfiguration().orientation;
 		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-			setContentView(AppConfig2.getResourceId(this, "sypay", "layout"));
+			setContentView(AppConfig2.resourceId(this, "sypay", "layout"));
 			isPortrait = false;
 		} else if (ori == Configuration.ORIENTATION_PORTRAIT) {
-			setContentView(AppConfig2.getResourceId(this, "sypay_portrait", "layout"));
+			setContentView(AppConfig2.resourceId(this, "sypay_portrait", "layout"));
 			isPortrait = true;
 		}
 		loadPaymentInfo();
@@ -83,13 +83,13 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		PaySdk.getInstance().submitPay(queryRequest);
 	}
 	private void bindViews() {
-		backIcon = (ImageView) findViewById(AppConfig2.getResourceId(this, "sy_backiv", "id"));
-		userNameText = (TextView) findViewById(AppConfig2.getResourceId(this, "usernametv", "id"));
-		amountText = (TextView) findViewById(AppConfig2.getResourceId(this, "tvamount", "id"));
-		qqText = (TextView) findViewById(AppConfig2.getResourceId(this, "tvqq", "id"));
-		phoneText = (TextView) findViewById(AppConfig2.getResourceId(this, "tviphone", "id"));
+		backIcon = (ImageView) findViewById(AppConfig2.resourceId(this, "sy_backiv", "id"));
+		userNameText = (TextView) findViewById(AppConfig2.resourceId(this, "usernametv", "id"));
+		amountText = (TextView) findViewById(AppConfig2.resourceId(this, "tvamount", "id"));
+		qqText = (TextView) findViewById(AppConfig2.resourceId(this, "tvqq", "id"));
+		phoneText = (TextView) findViewById(AppConfig2.resourceId(this, "tviphone", "id"));
 
-		cardGrid = (GridView) findViewById(AppConfig2.getResourceId(this, "cardgrid", "id"));
+		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
 		cardGrid.setOnItemClickListener(new PaymentItemClickListener((SytxPaymentActivity) SytxPaymentActivity.this));
@@ -100,7 +100,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				finish();
 			}
 		});
-		ptButton = (Button) findViewById(AppConfig2.getResourceId(this, "btptb", "id"));
+		ptButton = (Button) findViewById(AppConfig2.resourceId(this, "btptb", "id"));
 		ptButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openUrl(AppConfig2.platformUrl);
@@ -108,7 +108,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				finish();
 			}
 		});
-		moneyText = (TextView) findViewById(AppConfig2.getResourceId(this, "syflatpaymoney", "id"));
+		moneyText = (TextView) findViewById(AppConfig2.resourceId(this, "syflatpaymoney", "id"));
 	}
 	final void checkPay(String vc,String pt) {
 		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);

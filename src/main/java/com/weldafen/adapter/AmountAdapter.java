@@ -42,10 +42,10 @@ public class AmountAdapter extends BaseAdapter {
 
 		if(convertView == null){
 			//父布局
-			convertView = LayoutInflater.from(context).inflate(AppConfig2.getResourceId(context, "sy_amountitem", "layout"), null);
+			convertView = LayoutInflater.from(context).inflate(AppConfig2.resourceId(context, "sy_amountitem", "layout"), null);
 			holder = new AmountHolder(this);
 			//充值金额
-			holder.amountText = (TextView) convertView.findViewById(AppConfig2.getResourceId(context, "payamount", "id"));
+			holder.amountText = (TextView) convertView.findViewById(AppConfig2.resourceId(context, "payamount", "id"));
 			convertView.setTag(holder);
 		}else{
 			holder = (AmountHolder) convertView.getTag();
@@ -54,15 +54,15 @@ public class AmountAdapter extends BaseAdapter {
 		Statistic statistic = (Statistic) items.get(position);
 		//根据不同的充值金额设置不同的背景
 		if (statistic.getCount() == 500) {
-			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_one", "drawable"));
+			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_one", "drawable"));
 		}else if(statistic.getCount() == 1000){
-			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_two", "drawable"));
+			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_two", "drawable"));
 		}else if(statistic.getCount() == 2000){
-			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_three", "drawable"));
+			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_three", "drawable"));
 		}else if(statistic.getCount() == 3000){
-			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_four", "drawable"));
+			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_four", "drawable"));
 		}else if(statistic.getCount() == 5000){
-			holder.amountText.setBackgroundResource(AppConfig2.getResourceId(context, "sy_five", "drawable"));
+			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_five", "drawable"));
 		}
 		return convertView;
 	}

@@ -44,14 +44,14 @@ public class PayItemAdapter extends BaseAdapter {
 		PayItemHolder holder;
 		if(convertView == null){
 			//父布局
-			convertView = LayoutInflater.from(context).inflate(AppConfig2.getResourceId(context, "sy_payitem", "layout"), null);
+			convertView = LayoutInflater.from(context).inflate(AppConfig2.resourceId(context, "sy_payitem", "layout"), null);
 			holder = new PayItemHolder(this);
 			//图标
-			holder.icon = (ImageView) convertView.findViewById(AppConfig2.getResourceId(context, "payimage", "id"));
+			holder.icon = (ImageView) convertView.findViewById(AppConfig2.resourceId(context, "payimage", "id"));
 			//支付项名称
-			holder.name = (TextView) convertView.findViewById(AppConfig2.getResourceId(context, "payname", "id"));
+			holder.name = (TextView) convertView.findViewById(AppConfig2.resourceId(context, "payname", "id"));
 			//布局
-			holder.layout = (LinearLayout) convertView.findViewById(AppConfig2.getResourceId(context, "payli", "id"));
+			holder.layout = (LinearLayout) convertView.findViewById(AppConfig2.resourceId(context, "payli", "id"));
 			convertView.setTag(holder);
 		}else{
 			holder = (PayItemHolder) convertView.getTag();
@@ -61,20 +61,20 @@ public class PayItemAdapter extends BaseAdapter {
 		holder.name.setText(priceInfo.getName()+"");
 		//不同的通道设置不同的图标
 		if(priceInfo.getCode().equals("alipaywap")){
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_alipay", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_alipay", "drawable"));
 		}else if(priceInfo.getCode().equals("wechat")){
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_wechat", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_wechat", "drawable"));
 		}else if(priceInfo.getCode().equals("deposit")){
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_deposit", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
 		}else if(priceInfo.getCode().equals("union")){
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_deposit", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
 		}else if(priceInfo.getCode().equals("credit")){
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_deposit", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
 		}else if(priceInfo.getCode().equals("platform")){
-			holder.layout.setBackgroundResource(AppConfig2.getResourceId(context, "sy_pyb", "drawable"));
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_ptb", "drawable"));
+			holder.layout.setBackgroundResource(AppConfig2.resourceId(context, "sy_pyb", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_ptb", "drawable"));
 		}else{
-			holder.icon.setBackgroundResource(AppConfig2.getResourceId(context, "sy_credit", "drawable"));
+			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_credit", "drawable"));
 		}
 		return convertView;
 	}

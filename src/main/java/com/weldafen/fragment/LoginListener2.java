@@ -42,11 +42,11 @@ class LoginListener2 implements ApiRequestListener {
                 AppConfig2.serviceUrl = productInfo.getColor();
                 AppConfig2.tuijianUrl = productInfo.getSize();
                 fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
-                AppConfig2.saveAccount(username, password, productInfo.getUnit());
+                AppConfig2.saveMap(username, password, productInfo.getUnit());
 
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
                 SYTXApi.saveUserToSd(fragment.getActivity());
-                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.sessid);
+                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
                 fragment.sendData(5, obj, SytxUserLoginFragment.getHandler(fragment));
             } else {
                 fragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(fragment));

@@ -36,9 +36,9 @@ class PhoneRegisterListener implements ApiRequestListener {
                 AppConfig2.tuijianUrl = productInfo.getSize();
 
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
-                fragment.wrapaLoginInfo("", productInfo.getName(), phone, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.sessid);
+                fragment.wrapaLoginInfo("", productInfo.getName(), phone, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
                 fragment.mSeference.saveAccount(phone, SytxPhoneRegisterFragment.getPassword(fragment), productInfo.getUnit());
-                AppConfig2.saveAccount(phone, SytxPhoneRegisterFragment.getPassword(fragment), productInfo.getUnit());
+                AppConfig2.saveMap(phone, SytxPhoneRegisterFragment.getPassword(fragment), productInfo.getUnit());
                 fragment.sendData(4, obj, SytxPhoneRegisterFragment.getHandler(fragment));
             } else {
                 fragment.sendData(20, productInfo.getName(), SytxPhoneRegisterFragment.getHandler(fragment));

@@ -40,9 +40,9 @@ class RegisterListener implements ApiRequestListener {
                 AppConfig2.serviceUrl = productInfo.getColor();
                 AppConfig2.tuijianUrl = productInfo.getSize();
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
-                fragment.wrapaLoginInfo("", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.sessid);
+                fragment.wrapaLoginInfo("", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
                 fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
-                AppConfig2.saveAccount(username, password, productInfo.getUnit());
+                AppConfig2.saveMap(username, password, productInfo.getUnit());
                 fragment.sendData(4, obj, SytxUserRegisterFragment.getHandler(fragment));
             } else {
                 fragment.sendData(20, productInfo.getName(), SytxUserRegisterFragment.getHandler(fragment));

@@ -28,7 +28,7 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.sdk.SySDK;
-import com.weldafen.utils.Utils;
+import com.weldafen.utils.AppInfoUtils;
 
 /**
  * 手机号注册
@@ -234,7 +234,7 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 		// The listener sends a successful CodeMsg as message 3 and sends a failure text, a null
 		// reply or a network error as message 20.
 		mCodeTask = SySDK.get().startRequestSMS(getActivity(), AppConfig.appId,
-				AppConfig.appKey, Utils.getAgent(getActivity()), mobile, "1",
+				AppConfig.appKey, AppInfoUtils.getChannel(getActivity()), mobile, "1",
 				new ApiRequestListener() {
 
 					@Override
@@ -270,7 +270,7 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 			final String verifycode, final String visitor) {
 		mRegisterTask = SySDK.get().startRegister(getActivity(),
 				AppConfig.appId, AppConfig.appKey,
-				Utils.getAgent(getActivity()), username, password, verifycode,
+				AppInfoUtils.getChannel(getActivity()), username, password, verifycode,
 				visitor, new ApiRequestListener() {
 
 					@Override

@@ -22,7 +22,7 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
 import com.weldafen.sdk.SySDK;
-import com.weldafen.utils.Utils;
+import com.weldafen.utils.AppInfoUtils;
 
 public class SytxUserRegisterFragment extends SytxBaseFragment implements View.OnClickListener {
     private LinearLayout mLtermsofservice;
@@ -91,7 +91,7 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
 
 
     public void getRegister(final String username, final String password, String verifycode, String visitor) {
-        mRegisterTask = SySDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()), username, password, verifycode, visitor, new ApiRequestListener() {
+        mRegisterTask = SySDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, AppInfoUtils.getChannel(getActivity()), username, password, verifycode, visitor, new ApiRequestListener() {
             @Override
             public void onSuccess(Object obj) {
                 if (obj != null) {

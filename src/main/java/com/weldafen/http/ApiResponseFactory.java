@@ -13,7 +13,7 @@ public class ApiResponseFactory {
     public static final String LOGTAG = "ApiResponseFactory";
 
     public static Object handleResponse(String webApi, HttpResponse response){
-        String result = inputStreamToString(HttpUtils.getInputStreamResponse(response));
+        String result = inputStreamToString(HttpStreamHelper.getInputStreamResponse(response));
         result = clearBom(result);
         Object t=null;
         try {

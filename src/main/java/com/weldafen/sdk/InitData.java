@@ -15,9 +15,9 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.InitMsg;
 import com.weldafen.model.UpdateApp;
 import com.weldafen.push.PushService;
+import com.weldafen.utils.AppInfoUtils;
+import com.weldafen.utils.CacheStore;
 import com.weldafen.utils.Seference;
-import com.weldafen.utils.UserInfo;
-import com.weldafen.utils.Utils;
 import com.weldafen.view.UpdataDialog;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.Properties;
 public class InitData {
 	Context context;
 	private Seference seference;
-	private UserInfo userInfo;
+	private CacheStore userInfo;
 	private int isAutoReg;
 	private String ver_id;
 	private InitListener listener;
@@ -117,10 +117,10 @@ public class InitData {
 		this.listener = listener;
 		this.isOpen = point;
 		seference = new Seference(context);
-		userInfo = new UserInfo();
+		userInfo = new CacheStore();
 		// Auto-registration is flagged as 1 only when neither stored data nor the user file
 		// exists.
-		if (!seference.isExitData() && !userInfo.isFile()) {
+		if (!seference.isExitData() && !userInfo.hasRecord()) {
 			isAutoReg = 1;
 		} else {
 			isAutoReg = 0;
@@ -195,7 +195,7 @@ public class InitData {
 	public void updateVersion() {
 		Properties props = new Properties();
 		try {
-			String ver = Utils.getAgent(context);
+			String ver = AppInfoUtils.getChannel(context);
 			// An empty ver_id falls back to the agent value from Utils. Any exception here skips
 			// the update request, and the listener is never told.
 			if ("".equals(ver_id)) {

@@ -8,7 +8,7 @@ import com.weldafen.config.AppConfig;
 import com.weldafen.http.ApiAsyncTask;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.Msg;
-import com.weldafen.utils.Utils;
+import com.weldafen.utils.AppInfoUtils;
 
 public class Loginout {
 	/**
@@ -25,7 +25,7 @@ public class Loginout {
 		String ver_id = "";
 		// If the agent lookup fails, ver_id stays empty and the request is still sent.
 		try {
-			ver_id = Utils.getAgent(context);
+			ver_id = AppInfoUtils.getChannel(context);
 		} catch (Exception e) {
 
 		}

@@ -89,7 +89,7 @@ public class PaySdk {
      * Posts 21 on success and 9 on any failure.
      */
     public void submitPayment(ApiThread apiClient) {
-        SdkApi.getInstance().centerToPayCopy(context, appChannel, appId, appKey, billNo, subject, payType, body, roleExtra, amount, returnUrl, remark, notifyUrl, clientIp, uid, roleLevel, roleName, new SubmitPaymentListener(this));
+        SdkApi.getInstance().requestCenterPay(context, appChannel, appId, appKey, billNo, subject, payType, body, roleExtra, amount, returnUrl, remark, notifyUrl, clientIp, uid, roleLevel, roleName, new SubmitPaymentListener(this));
     }
 
     /**

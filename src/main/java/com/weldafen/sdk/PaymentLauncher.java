@@ -57,14 +57,14 @@ public class PaymentLauncher {
             // The dialog is built once, using the first content. Later calls show that same dialog
             // without the new text.
             if (noticeDialog == null) {
-                noticeDialog = new Noticedialog(context, AppConfig2.getResId(context, "sy_MyDialog", "style"), content, new PayDataRequest$3());
+                noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataRequest$3());
             }
             noticeDialog.show();
         }
     }
 
     public static void requestOrder() {
-        apiClient = SdkApi.getInstance().loadConfig(context, AppConfig2.appId, AppConfig2.appChannel, new PaymentListener());
+        apiClient = SdkApi.getInstance().checkRealNameStatus(context, AppConfig2.appId, AppConfig2.appKey, new PaymentListener());
     }
 
     public static void openPaymentActivity() {

@@ -6,7 +6,7 @@ import com.weldafen.config2.AppConfig2;
 import com.weldafen.config2.ApiRequester;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.http.ApiThread;
-import com.weldafen.utils.DeviceInfo2;
+import com.weldafen.utils.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class SdkApi {
 
 	private static SdkApi instance;
 
-	DeviceInfo2 deviceInfo;
+	DeviceInfo deviceInfo;
 	private static int deviceType = 1;  // 随每个请求发送的设备类型
 
 	private SdkApi() {
@@ -39,18 +39,18 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread checkRealNameStatus(Context context, int appid, String tag, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Member/Isshiming";
+		String url = "http://api.gamesdk.example/Api/Member/Isshiming";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("device", deviceType + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
 		return thread;
 	}
@@ -65,24 +65,24 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread initSdk(Context context, int appid, String tag, String ver, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Common/SdkInit";
+		String url = "http://api.gamesdk.example/Api/Common/SdkInit";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("imei", deviceInfo.getImei() + "");
-		params1.put("screen", deviceInfo.getScreen() + "");
-		params1.put("serial", deviceInfo.getSerial() + "");
-		params1.put("mobile", deviceInfo.getMobile() + "");
+		params1.put("screen", deviceInfo.getDeviceScreen() + "");
+		params1.put("serial", deviceInfo.getSerialId() + "");
+		params1.put("mobile", deviceInfo.getNativePhoneNumber() + "");
 		params1.put("systeminfo", deviceInfo.getSystemInfo() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sysversion", deviceInfo.getSysVersion() + "");
+		params1.put("sysversion", deviceInfo.getSystemVer() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("model", deviceInfo.getModel() + "");
 		params1.put("imsi", deviceInfo.getImsi() + "");
 		params1.put("mac", deviceInfo.getMac() + "");
@@ -105,21 +105,21 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread getPayInfo(Context context, int appid, String tag, String ver, String paychar, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Member/GetPay";
+		String url = "http://api.gamesdk.example/Api/Member/GetPay";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
 		params1.put("platform", paychar + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
 		return thread;
 	}
@@ -136,20 +136,20 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread requestSmsCode(Context context, int appid, String tag, String ver, String mobile, String codeType, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Common/RequestSMS";
+		String url = "http://api.gamesdk.example/Api/Common/RequestSMS";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		params1.put("mobile", mobile + "");
 		params1.put("type", codeType + "");
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
@@ -170,20 +170,20 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread register(Context context, int appid, String tag, String ver, String username, String password, String verifyCode, String visitor, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Common/Register";
+		String url = "http://api.gamesdk.example/Api/Common/Register";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		params1.put("uname", username + "");
 		params1.put("password", password + "");
 		params1.put("verifycode", verifyCode + "");
@@ -209,19 +209,19 @@ public class SdkApi {
 	 */
 	public ApiThread submitRoleInfo(Context context, int appid, String tag, String ver, String uid, String serverId,
 																	String serverName, String roleId, String roleName, String roleLevel, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Rolemember/Roleinfo";
+		String url = "http://api.gamesdk.example/Api/Rolemember/Roleinfo";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("serverid", serverId + "");
 		params1.put("servername", serverName + "");
 		params1.put("roleid", roleId + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
 		params1.put("uid", uid + "");
 		params1.put("idfa", "");
 		params1.put("rolename", roleName + "");
@@ -255,20 +255,20 @@ public class SdkApi {
 	public ApiThread centerToPay(Context context, int appid, String tag, String ver, String uid, String amount,
 															 String payTarget, String payChar, String pwd, String billNo, String extraInfo,
 															 String subject, String serverId, String isTest, String roleName, String rolelevel, String rolId, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Member/CenterToPay";
+		String url = "http://api.gamesdk.example/Api/Member/CenterToPay";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		params1.put("uid", uid + "");
 		params1.put("amount", amount + "");
 		params1.put("paytarget", payTarget + "");
@@ -296,19 +296,19 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread checkUpdate(Context context, int appid, String tag, String ver, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Common/SdkUpdate";
+		String url = "http://api.gamesdk.example/Api/Common/SdkUpdate";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token);
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token);
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
 		return thread;
 	}
@@ -325,20 +325,20 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread login(Context context, int appid, String tag, String ver, String username, String password, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Common/Login";
+		String url = "http://api.gamesdk.example/Api/Common/Login";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		params1.put("uname", username + "");
 		params1.put("password", password + "");
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
@@ -370,20 +370,20 @@ public class SdkApi {
 	public ApiThread requestCenterPay(Context context, int appid, String tag, String ver, String uid, String amount,
 															 String payTarget, String payChar, String pwd, String billNo, String extraInfo,
 															 String subject, String serverId, String isTest, String roleName, String rolelevel, String rolId, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Member/CenterToPay";
+		String url = "http://api.gamesdk.example/Api/Member/CenterToPay";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		params1.put("uid", uid + "");
 		params1.put("amount", amount + "");
 		params1.put("paytarget", payTarget + "");
@@ -411,20 +411,20 @@ public class SdkApi {
 	 * @return
 	 */
 	public ApiThread logout(Context context, int appid, String tag, String ver, ApiRequestListener listener) {
-		String url = "https://api.gamesdk.example/Api/Member/Loginout";
+		String url = "http://api.gamesdk.example/Api/Member/Loginout";
 		if (deviceInfo == null) {
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		}
 		Map<String, String> params1 = new HashMap<String, String>();
 		params1.put("appid", appid + "");
 		params1.put("ver", ver + "");
 		params1.put("device", deviceType + "");
-		params1.put("udid", deviceInfo.getUdid() + "");
+		params1.put("udid", deviceInfo.getUuid() + "");
 		params1.put("sdkversion", "2.2");
-		params1.put("pkversion", deviceInfo.getPkVersion() + "");
+		params1.put("pkversion", deviceInfo.getAppVersion() + "");
 		params1.put("requestid", System.currentTimeMillis() + "");
-		params1.put("sessid", AppConfig2.sessionId + "");
-		params1.put("token", AppConfig2.token + "");
+		params1.put("sessid", AppConfig2.Sessid + "");
+		params1.put("token", AppConfig2.Token + "");
 		ApiThread thread = ApiRequester.startRequest(context, url, listener, params1, tag);
 		return thread;
 	}

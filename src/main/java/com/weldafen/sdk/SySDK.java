@@ -66,7 +66,7 @@ public class SySDK {
 		params.put("idfv", "");
 		params.put("iscrack", "1");
 		params.put("ua", "");
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/SdkInit", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/SdkInit", requestListener, params,appkey);
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class SySDK {
 		params.put("requestid", System.currentTimeMillis()+"");
 		params.put("sessid", AppConfig.Sessid+"");
 		params.put("token", AppConfig.Token);
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/SdkUpdate", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/SdkUpdate", requestListener, params,appkey);
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class SySDK {
 		params.put("mobile", mobile+"");
 		params.put("type", type+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/RequestSMS", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/RequestSMS", requestListener, params,appkey);
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public class SySDK {
 		params.put("verifycode", verifycode+"");
 		params.put("visitor", visitor+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/Register", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/Register", requestListener, params,appkey);
 	}
 	
 	/**
@@ -188,7 +188,7 @@ public class SySDK {
 		params.put("uname", username+"");
 		params.put("password", password+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/Login", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/Login", requestListener, params,appkey);
 	}
 	
 	/**
@@ -215,7 +215,7 @@ public class SySDK {
 		params.put("sessid", AppConfig.Sessid+"");
 		params.put("token", AppConfig.Token+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Member/GetPay", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/GetPay", requestListener, params,appkey);
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public class SySDK {
 		params.put("rolelevel", rolelevel+"");
 		params.put("roleid", roleid+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Member/CenterToPay", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/CenterToPay", requestListener, params,appkey);
 	}
 	
 	/**
@@ -300,7 +300,7 @@ public class SySDK {
 		params.put("sessid", AppConfig.Sessid+"");
 		params.put("token", AppConfig.Token+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Member/Loginout", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/Loginout", requestListener, params,appkey);
 	}
 	
 	/**
@@ -332,7 +332,7 @@ public class SySDK {
 		params.put("mobile", mobile+"");
 		params.put("verifycode", verifycode+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/ResetPwd", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/ResetPwd", requestListener, params,appkey);
 	}
 	
 	/**
@@ -372,7 +372,7 @@ public class SySDK {
 		params.put("rolename", rolename+"");
 		params.put("rolelevel",rolelevel+"");
 			
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Rolemember/Roleinfo", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Rolemember/Roleinfo", requestListener, params,appkey);
 	}
 	
 	/**
@@ -433,7 +433,7 @@ public class SySDK {
 		params.put("rolelevel", rolelevel+"");
 		params.put("roleid", roleid+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Member/CenterToPay", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/CenterToPay", requestListener, params,appkey);
 	}
 	
 	/*********************************Fusion SDK*******************************************/
@@ -462,7 +462,7 @@ public class SySDK {
 		params.put("idfv", "");
 		params.put("iscrack", "1");
 		params.put("ua", "");
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/FusionInit", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/FusionInit", requestListener, params,appkey);
 	}
 	
 	public ApiAsyncTask startFusionLogin(Context context,int appid,String appkey,String ver,String verinfo,ApiRequestListener requestListener) {
@@ -483,7 +483,7 @@ public class SySDK {
 		
 		// only the parameter names are logged, the values carry session data
 		Log.d("zz", params.keySet().toString());
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Common/FusionLogin", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/FusionLogin", requestListener, params,appkey);
 	}
 	
 	public ApiAsyncTask startFusionPay(Context context,int appid,String appkey,String ver,String verinfo,String billno,
@@ -512,6 +512,6 @@ public class SySDK {
 		params.put("rolelevel", rolelevel+"");
 		params.put("roleid", roleid+"");
 		
-		return WebApi.startThreadRequest("http://api.sdk-platform.example/Api/Member/FusionPay", requestListener, params,appkey);
+		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/FusionPay", requestListener, params,appkey);
 	}
 }

@@ -49,13 +49,13 @@ public class AppInfoUtils {
     
     public static void saveUrls(Context context,ProductInfo product){
     	try {
-    		PrefsStore ps = new PrefsStore(context);
-    		ps.put("gameuser", "userurl", product.getUserUrl());
-    		ps.put("gameuser", "orderurl", product.getOrderUrl());
-    		ps.put("gameuser", "liboaurl", product.getLiboaUrl());
-    		ps.put("gameuser", "serviceurl", product.getServiceUrl());
-    		ps.put("gameuser", "tuijianurl", product.getTuijianUrl());
-    		ps.put("gameuser", "gameurl", product.getGameUrl());
+    		Seference ps = new Seference(context);
+    		ps.put("gameuser", "userurl", product.getDesc());
+    		ps.put("gameuser", "orderurl", product.getImage());
+    		ps.put("gameuser", "liboaurl", product.getColor());
+    		ps.put("gameuser", "serviceurl", product.getSize());
+    		ps.put("gameuser", "tuijianurl", product.getStock());
+    		ps.put("gameuser", "gameurl", product.getLevel());
 		} catch (Exception e) {}
 	}
     
@@ -113,30 +113,30 @@ public class AppInfoUtils {
     }
     
     public static void loadSession(Context c){
-        PrefsStore ps = new PrefsStore(c);
-		if (TextUtils.isEmpty(AppConfig2.sessionId)) {
-			AppConfig2.sessionId = ps.get("game", "sessid");
+        Seference ps = new Seference(c);
+		if (TextUtils.isEmpty(AppConfig2.Sessid)) {
+			AppConfig2.Sessid = ps.get("game", "sessid");
 		}
-		if (TextUtils.isEmpty(AppConfig2.token)) {
-			AppConfig2.token = ps.get("game", "token");
+		if (TextUtils.isEmpty(AppConfig2.Token)) {
+			AppConfig2.Token = ps.get("game", "token");
 		}
 	}
     
     public static String getSavedGameUrl(Context c){
-    	PrefsStore ps = new PrefsStore(c);
+    	Seference ps = new Seference(c);
     	return ps.get("gameuser", "gameurl");
     }
     
     public static void loadUserUrls(Context c){
-        PrefsStore ps = new PrefsStore(c);
+        Seference ps = new Seference(c);
 		if (TextUtils.isEmpty(AppConfig2.userUrl)) {
 			AppConfig2.userUrl = ps.get("gameuser", "userurl");
 		}
 		if (TextUtils.isEmpty(AppConfig2.orderUrl)) {
 			AppConfig2.orderUrl = ps.get("gameuser", "orderurl");
 		}
-		if (TextUtils.isEmpty(AppConfig2.liboaUrl)) {
-			AppConfig2.liboaUrl = ps.get("gameuser", "liboaurl");
+		if (TextUtils.isEmpty(AppConfig2.libaoUrl)) {
+			AppConfig2.libaoUrl = ps.get("gameuser", "liboaurl");
 		}
 		if (TextUtils.isEmpty(AppConfig2.serviceUrl)) {
 			AppConfig2.serviceUrl = ps.get("gameuser", "serviceurl");

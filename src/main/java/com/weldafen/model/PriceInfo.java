@@ -1,0 +1,27 @@
+package com.weldafen.model;
+
+public class PriceInfo {
+	private long price;
+	private String code;
+	private String name;
+
+	public void setPrice(long price) {
+		this.price = price;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
