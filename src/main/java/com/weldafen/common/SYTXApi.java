@@ -7,12 +7,17 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.weldafen.activity.SytxLoginActivity;
 import com.weldafen.config.AppConfig;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.sdk.InitData;
 import com.weldafen.sdk.Loginout;
 import com.weldafen.sdk.SySDK;
 import com.weldafen.utils.AppInfoUtils;
+import com.weldafen.utils.CacheStore;
+import com.weldafen.utils.Seference;
+
+import java.util.HashMap;
 
 public class SYTXApi {
 	public static ApiListenerInfo apiListenerInfo;
@@ -25,6 +30,27 @@ public class SYTXApi {
 		AppConfig.appId = appId;
 		AppConfig.appKey = appKey;
 		new InitData(context, AppInfoUtils.getChannel(context), true, initListener);
+	}
+
+	public static void login(Activity activity, int appId, String appKey,
+			ApiListenerInfo listener) {
+		apiListenerInfo = listener;
+		AppConfig.appId = appId;
+		AppConfig.appKey = appKey;
+		activity.startActivity(new Intent(activity, SytxLoginActivity.class));
+	}
+
+	/** Copies the accounts used on this device to the file on the storage. */
+	public static void saveUserToSd(Context context) {
+		if (context == null) {
+			return;
+		}
+		StringBuilder users = new StringBuilder();
+		for (HashMap<String, String> account : new Seference(context).getContentList()) {
+			users.append(account.get("account")).append(':').append(account.get("password"))
+					.append(':').append(account.get("uid")).append('#');
+		}
+		new CacheStore().saveRecord("", "", "", users.toString());
 	}
 
 	public static void onCreate(Activity activity) {

@@ -19,7 +19,7 @@ class LoginHandler extends Handler {
             case 4:
                 ProductInfo objproduct = (ProductInfo) msg.obj;
                 SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getBrand());
-                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getStock());
+                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getWeight());
                 loginFragment.startLogin();
                 break;
             case 5:

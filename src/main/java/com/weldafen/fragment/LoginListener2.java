@@ -38,9 +38,9 @@ class LoginListener2 implements ApiRequestListener {
                 AppConfig2.userName = username;
                 AppConfig2.userUrl = productInfo.getDesc();
                 AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getWeight();
-                AppConfig2.serviceUrl = productInfo.getColor();
-                AppConfig2.tuijianUrl = productInfo.getSize();
+                AppConfig2.libaoUrl = productInfo.getColor();
+                AppConfig2.serviceUrl = productInfo.getSize();
+                AppConfig2.tuijianUrl = productInfo.getStock();
                 fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
                 AppConfig2.saveMap(username, password, productInfo.getUnit());
 

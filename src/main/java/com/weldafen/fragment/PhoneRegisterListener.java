@@ -31,9 +31,9 @@ class PhoneRegisterListener implements ApiRequestListener {
                 AppConfig2.userName = phone;
                 AppConfig2.userUrl = productInfo.getDesc();
                 AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getWeight();
-                AppConfig2.serviceUrl = productInfo.getColor();
-                AppConfig2.tuijianUrl = productInfo.getSize();
+                AppConfig2.libaoUrl = productInfo.getColor();
+                AppConfig2.serviceUrl = productInfo.getSize();
+                AppConfig2.tuijianUrl = productInfo.getStock();
 
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
                 fragment.wrapaLoginInfo("", productInfo.getName(), phone, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);

@@ -36,9 +36,9 @@ class RegisterListener implements ApiRequestListener {
                 AppConfig2.userName = username;
                 AppConfig2.userUrl = productInfo.getDesc();
                 AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getWeight();
-                AppConfig2.serviceUrl = productInfo.getColor();
-                AppConfig2.tuijianUrl = productInfo.getSize();
+                AppConfig2.libaoUrl = productInfo.getColor();
+                AppConfig2.serviceUrl = productInfo.getSize();
+                AppConfig2.tuijianUrl = productInfo.getStock();
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
                 fragment.wrapaLoginInfo("", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
                 fragment.mSeference.saveAccount(username, password, productInfo.getUnit());

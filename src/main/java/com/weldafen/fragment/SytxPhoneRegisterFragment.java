@@ -320,4 +320,35 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 
 	}
 
+	static Handler getHandler(SytxPhoneRegisterFragment f) {
+		return f.handler;
+	}
+
+	static String getPassword(SytxPhoneRegisterFragment f) {
+		return f.codeet;
+	}
+
+	static boolean isCountingDown(SytxPhoneRegisterFragment f) {
+		return f.flag;
+	}
+
+	static void setCountingDown(SytxPhoneRegisterFragment f, boolean countingDown) {
+		f.flag = countingDown;
+	}
+
+	static int getElapsedSeconds(SytxPhoneRegisterFragment f) {
+		return f.countdown;
+	}
+
+	static void setElapsedSeconds(SytxPhoneRegisterFragment f, int seconds) {
+		f.countdown = seconds;
+	}
+
+	static Button getVerifyButton(SytxPhoneRegisterFragment f) {
+		return f.mBtcode;
+	}
+
+	static void setStatusMessage(SytxPhoneRegisterFragment f, String code) {
+		f.code = code;
+	}
 }

@@ -49,15 +49,15 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
     }
 
     private void initView() {
-        mEtpwd = (EditText) getView().findViewById(AppConfig.resourceId(getActivity(), "", ""));
-        mEtusername = (EditText) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_editrg_user", ""));
-        mBtregister = (Button) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_userregiseter_bt", ""));
+        mEtpwd = (EditText) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_edit_rgpwd", "id"));
+        mEtusername = (EditText) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_editrg_user", "id"));
+        mBtregister = (Button) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_userregiseter_bt", "id"));
         mBtregister.setOnClickListener(this);
-        mIback = (ImageView) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_ivback", ""));
+        mIback = (ImageView) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_ivback", "id"));
         mIback.setOnClickListener(this);
-        mTphonetv = (TextView) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_phonetv", ""));
+        mTphonetv = (TextView) getView().findViewById(AppConfig.resourceId(getActivity(), "sy_phonetv", "id"));
         mTphonetv.setOnClickListener(this);
-        mLtermsofservice = (LinearLayout) getView().findViewById(AppConfig.resourceId(getActivity(), "termsofservice", ""));
+        mLtermsofservice = (LinearLayout) getView().findViewById(AppConfig.resourceId(getActivity(), "termsofservice", "id"));
         mLtermsofservice.setOnClickListener(this);
 
     }
@@ -65,7 +65,7 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppConfig.resourceId(getActivity(), "sy_userregiseter_bt", "")) {
+        if (id == AppConfig.resourceId(getActivity(), "sy_userregiseter_bt", "id")) {
             user = mEtusername.getText().toString().trim();
             password = mEtpwd.getText().toString().trim();
             if (TextUtils.isEmpty(user)) {
@@ -75,12 +75,12 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
             } else {
                 getRegister(user, password, "", "");
             }
-        } else if (id == AppConfig.resourceId(getActivity(), "sy_ivback", "")) {
+        } else if (id == AppConfig.resourceId(getActivity(), "sy_ivback", "id")) {
             getActivity().onBackPressed();
-        } else if (id == AppConfig.resourceId(getActivity(), "sy_phonetv", "")) {
+        } else if (id == AppConfig.resourceId(getActivity(), "sy_phonetv", "id")) {
             SytxPhoneRegisterFragment mSyPhoneRegisterFragment = new SytxPhoneRegisterFragment();
-            addFragmentToActivity(getFragmentManager(), mSyPhoneRegisterFragment, AppConfig.resourceId(getActivity(), "sycontent", ""));
-        } else if (id == AppConfig.resourceId(getActivity(), "termsofservice", "")) {
+            addFragmentToActivity(getFragmentManager(), mSyPhoneRegisterFragment, AppConfig.resourceId(getActivity(), "sycontent", "id"));
+        } else if (id == AppConfig.resourceId(getActivity(), "termsofservice", "id")) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("url", AppConfig.TERMSOFSERVICEURL);
@@ -150,4 +150,8 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
             }
         }
     };
+
+    static Handler getHandler(SytxUserRegisterFragment f) {
+        return f.handler;
+    }
 }
