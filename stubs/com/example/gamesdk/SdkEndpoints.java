@@ -5,7 +5,7 @@ package com.example.gamesdk;
  * Api/Rolemember/Roleinfo) that the SYTX and EJYX SDKs call. Answers are computed from the
  * request: a request must carry a known app id and a valid sign (MD5 of the values sorted by
  * name, then the app key); init opens a session; accounts registered are kept and checked at
- * login; an SMS code is issued per phone number and used up by the next register with it.
+ * login; an SMS code is issued per phone number and used up by the next register of that number.
  * Settings read: "appkey.<appid>" (the known apps; app 1001 is known by default), "version"
  * (the latest app version, when set), "updatetype", "validurl" and "gameurl".
  */

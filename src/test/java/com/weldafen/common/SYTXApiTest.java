@@ -51,7 +51,9 @@ public class SYTXApiTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private void init(int appId, String appKey) throws InterruptedException {
+    /** SYTXApi.initInterface as the channel adapter calls it; what the listener got. */
+    public static List<String> init(Activity activity, int appId, String appKey) throws InterruptedException {
+        List<String> results = new CopyOnWriteArrayList<String>();
         SYTXApi.initInterface(activity, appId, appKey, new InitListener() {
             public void Success(String message) {
                 results.add("success:" + message);
@@ -62,6 +64,11 @@ public class SYTXApiTest {
             }
         });
         await(() -> !results.isEmpty());
+        return results;
+    }
+
+    private void init(int appId, String appKey) throws InterruptedException {
+        results.addAll(init(activity, appId, appKey));
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.example.gamesdk.GameServer;
 import com.weldafen.activity.SytxLoginActivity;
 import com.weldafen.activity.SytxUserinfoActivity;
 import com.weldafen.common.ApiListenerInfo;
-import com.weldafen.common.InitListener;
 import com.weldafen.common.SYTXApi;
+import com.weldafen.common.SYTXApiTest;
 import com.weldafen.config.AppConfig;
 import com.weldafen.model.LoginMessageinfo;
 import com.weldafen.utils.Seference;
@@ -48,17 +48,7 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         server = GameServer.start();
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> init = new CopyOnWriteArrayList<String>();
-        SYTXApi.initInterface(game, 1001, "xyqzkey", new InitListener() {
-            public void Success(String message) {
-                init.add(message);
-            }
-
-            public void fail(String message) {
-                init.add(message);
-            }
-        });
-        await(() -> !init.isEmpty());
+        SYTXApiTest.init(game, 1001, "xyqzkey");
     }
 
     @After
