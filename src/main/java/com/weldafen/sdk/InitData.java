@@ -196,7 +196,7 @@ public class InitData {
 		Properties props = new Properties();
 		try {
 			String ver = AppInfoUtils.getChannel(context);
-			// An empty ver_id falls back to the agent value from Utils. Any exception here skips
+			// An empty ver_id falls back to the channel from AppInfoUtils. Any exception here skips
 			// the update request, and the listener is never told.
 			if ("".equals(ver_id)) {
 				updateHttp(ver);
