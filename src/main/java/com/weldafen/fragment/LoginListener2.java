@@ -38,15 +38,15 @@ class LoginListener2 implements ApiRequestListener {
                 AppConfig2.userName = username;
                 AppConfig2.userUrl = productInfo.getDesc();
                 AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getWeight();
-                AppConfig2.serviceUrl = productInfo.getColor();
-                AppConfig2.tuijianUrl = productInfo.getSize();
+                AppConfig2.libaoUrl = productInfo.getColor();
+                AppConfig2.serviceUrl = productInfo.getSize();
+                AppConfig2.tuijianUrl = productInfo.getStock();
                 fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
-                AppConfig2.saveAccount(username, password, productInfo.getUnit());
+                AppConfig2.saveMap(username, password, productInfo.getUnit());
 
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
                 SYTXApi.saveUserToSd(fragment.getActivity());
-                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.sessid);
+                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
                 fragment.sendData(5, obj, SytxUserLoginFragment.getHandler(fragment));
             } else {
                 fragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(fragment));
