@@ -64,6 +64,7 @@ public class GameServer {
     public static GameServer start() throws IOException {
         GameServer gameServer = new GameServer();
         // each area registers its endpoints here, one line each
+        FusionEndpoints.register(gameServer);
         gameServer.server.start();
         return gameServer;
     }

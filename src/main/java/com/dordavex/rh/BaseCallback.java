@@ -51,7 +51,7 @@ abstract class BaseCallback implements Callback {
 
         try {
             Logger.debug("response=>>>>>");
-            apiResult = ResponseParser.parse(url, result, desType);
+            apiResult = ResponseParser.parseResult(url, result, desType);
         } catch (RuntimeException e) {
             e.printStackTrace();
             Logger.debug("onResponse e1=>" + e.getMessage());

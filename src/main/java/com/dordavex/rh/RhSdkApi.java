@@ -67,8 +67,9 @@ class RhSdkApi extends ApiBase {
         } else {
             if (TextUtils.isEmpty(loginResult.getAccessToken())) {
                 listener.onLogin(context, 4, loginResult);
+            } else {
+                listener.onLogin(context, 3, loginResult);
             }
-            listener.onLogin(context, 3, loginResult);
         }
 
 
@@ -81,8 +82,9 @@ class RhSdkApi extends ApiBase {
         } else {
             if (TextUtils.isEmpty(result.getOrderId())) {
                 listener.onPay(context, 4, payInfo, result);
+            } else {
+                listener.onPay(context, 5, payInfo, result);
             }
-            listener.onPay(context, 5, payInfo, result);
         }
     }
 

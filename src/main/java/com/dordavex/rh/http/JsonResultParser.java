@@ -28,6 +28,8 @@ public class JsonResultParser {
             result.setInfo(data.optString("info"));
             result.setH5GameUrl(data.optString("h5_game_url"));
             Config.adv = data.optString("adv");
+            result.setRhId(data.optInt("rhid"));
+            result.setLoginTag(data.optString("login_tag"));
 
             JSONObject initinfo = data.optJSONObject("init");
             if (initinfo != null) {

@@ -243,8 +243,8 @@ public class RequestFactory {
                     .append("_sign=").append(1).append("&")
                     .append("_device=").append(0).append("&")
                     .append("_type=").append(0);
-            if ("http://api.sdk.example/Api/Fusion/Init_V2".equals(path)) {
-                urlBuilder.append("_n=").append(Encoder.encode(Config.initExtraParam));
+            if ("http://api.gamesdk.example/Api/Fusion/Init_V2".equals(path)) {
+                urlBuilder.append("&_n=").append(Encoder.encode(Config.initExtraParam));
             }
 
             request = new Request.Builder()
@@ -261,8 +261,8 @@ public class RequestFactory {
                     .append("_device=").append(0).append("&")
                     .append("_type=").append(0);
 
-            if ("http://api.sdk.example/Api/Fusion/Init_V2".equals(path)) {
-                postBodyBuilder.append("_n=").append(Encoder.encode(Config.initExtraParam));
+            if ("http://api.gamesdk.example/Api/Fusion/Init_V2".equals(path)) {
+                postBodyBuilder.append("&_n=").append(Encoder.encode(Config.initExtraParam));
             }
             String dataValue = postBodyBuilder.toString();
 

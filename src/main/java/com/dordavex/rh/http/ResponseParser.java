@@ -45,18 +45,18 @@ public class ResponseParser {
             result.setCode(root.getInt("_code"));
             result.setMsg(root.getString("_msg"));
             if (result.getCode() == 0) {
-                if (path.equals("http://api.sdk.example/Api/Fusion/Pay_V2")) {
+                if (path.equals("http://api.gamesdk.example/Api/Fusion/Pay_V2")) {
                     json = CipherUtil.decryptPayData(dataStr, desType.key);
                     result.setData(JsonResultParser.parsePay(json));
                 } else {
                     String timeStamp = root.getString("_timeStamp");
                     json = CipherUtil.decrypt(dataStr, timeStamp, desType.key);
 
-                    if (path.equals("http://api.sdk.example/Api/Fusion/Init_V2")) {
+                    if (path.equals("http://api.gamesdk.example/Api/Fusion/Init_V2")) {
                         result.setData(JsonResultParser.parseInit(json));
-                    } else if (path.equals("http://api.sdk.example/Api/Fusion/Login_V2")) {
+                    } else if (path.equals("http://api.gamesdk.example/Api/Fusion/Login_V2")) {
                         result.setData(JsonResultParser.parseLogin(json));
-                    } else if ("http://api.sdk.example/Api/Fusion/notice".equals(path)) {
+                    } else if ("http://api.gamesdk.example/Api/Fusion/notice".equals(path)) {
                         result.setData(JsonResultParser.parseNotice(json));
                     }
                 }
@@ -86,16 +86,16 @@ public class ResponseParser {
         result.setCode(root.getInt("_code"));
         result.setMsg(root.getString("_msg"));
         if (result.getCode() == 0) {
-            if (path.equals("http://api.sdk.example/Api/Fusion/Pay_V2")) {
+            if (path.equals("http://api.gamesdk.example/Api/Fusion/Pay_V2")) {
                 json = CipherUtil.decrypt(dataStr, Config.token, dataMiKey);
                 result.setData(JsonResultParser.parsePay(json));
             } else {
                 String timeStamp = root.getString("_timeStamp");
                 json = CipherUtil.decrypt(dataStr, timeStamp, dataMiKey);
 
-                if (path.equals("http://api.sdk.example/Api/Fusion/Init_V2")) {
+                if (path.equals("http://api.gamesdk.example/Api/Fusion/Init_V2")) {
                     result.setData(JsonResultParser.parseInit(json));
-                } else if (path.equals("http://api.sdk.example/Api/Fusion/Login_V2")) {
+                } else if (path.equals("http://api.gamesdk.example/Api/Fusion/Login_V2")) {
                     result.setData(JsonResultParser.parseLogin(json));
                 }
 
@@ -122,7 +122,7 @@ public class ResponseParser {
         }
 
         ApiResult result = new ApiResult();
-        if (path.equals("http://api.sdk.example/Api/Fusion/notice")) {
+        if (path.equals("http://api.gamesdk.example/Api/Fusion/notice")) {
             NoticeResult ar = (NoticeResult) JsonResultParser.parseNotice(json);
             result.setData(ar);
             if (!ar.isResult()) {

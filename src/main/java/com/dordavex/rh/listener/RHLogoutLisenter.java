@@ -1,0 +1,5 @@
+package com.dordavex.rh.listener;
+
+public interface RHLogoutLisenter {
+    void logoutSuccess();
+}

@@ -1,0 +1,109 @@
+package com.dordavex.rh.model;
+
+import org.json.JSONObject;
+
+/**
+ * 融合登录 Login_V2 的结果，登录失败时 isSuccess 为 false 并带有 message
+ */
+public class LoginResult {
+    private boolean success;
+    private String message;
+    private JSONObject rawJson;
+    private String timestamp;
+    private String uid;
+    private String username;
+    private String sign;
+    private String token;
+    private String verifySign;
+    private int userType;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    /** 服务端的 Result，与 isSuccess 是同一个值 */
+    public void setResult(boolean result) {
+        setSuccess(result);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /** 服务端的 Msg，与 getMessage 是同一个值 */
+    public void setMsg(String msg) {
+        setMessage(msg);
+    }
+
+    public JSONObject getRawJson() {
+        return rawJson;
+    }
+
+    public void setRawJson(JSONObject rawJson) {
+        this.rawJson = rawJson;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getVerifySign() {
+        return verifySign;
+    }
+
+    public void setVerifySign(String verifySign) {
+        this.verifySign = verifySign;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+}

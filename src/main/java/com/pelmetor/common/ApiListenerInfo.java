@@ -1,0 +1,11 @@
+package com.pelmetor.common;
+
+public class ApiListenerInfo {
+
+	/**
+	 * 调用成功返回结果。
+	 */
+	public void onSuccess(Object message) {
+
+	}
+}
