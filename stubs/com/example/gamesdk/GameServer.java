@@ -65,6 +65,7 @@ public class GameServer {
         GameServer gameServer = new GameServer();
         // each area registers its endpoints here, one line each
         FusionEndpoints.register(gameServer);
+        SdkEndpoints.register(gameServer);
         gameServer.server.start();
         return gameServer;
     }
