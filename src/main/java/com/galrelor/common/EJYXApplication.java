@@ -25,7 +25,7 @@ public class EJYXApplication extends Application {
 
 	private Application mGameApplication;
 
-	private static Map<String, Object> sExecuteMethodMap = new HashMap<String, Object>();
+	private Map<String, Object> sExecuteMethodMap = new HashMap<String, Object>();
 	private static Context mContext;
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {

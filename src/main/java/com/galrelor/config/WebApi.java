@@ -51,9 +51,9 @@ public class WebApi {
     }
 
     public static ApiAsyncTask startThreadRequest(Context context, String url,
-                                                  ApiRequestListener listener, HashMap<String, Object> params, String httpType) {
+                                                  ApiRequestListener listener, Map<String, ?> params, String httpType) {
 
-        ApiAsyncTask api = new EJYXXApiTask(context, url, listener, params, httpType);
+        ApiAsyncTask api = new EJYXXApiTask(context, url, listener, new HashMap<String, Object>(params), httpType);
         api.start();
         return api;
     }

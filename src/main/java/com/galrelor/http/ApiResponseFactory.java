@@ -1,6 +1,7 @@
 package com.galrelor.http;
 
 import com.galrelor.utils.LogUtil;
+import com.weldafen.http.HttpStreamHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -17,7 +18,7 @@ public class ApiResponseFactory {
 			HttpResponse response) {
 		Object result = null;
 		
-		String strContent = clearBom(inputStreamToString(HttpUtils
+		String strContent = clearBom(inputStreamToString(HttpStreamHelper
 				.getInputStreamResponse(response)));
 		
 		result = strContent;
@@ -25,46 +26,46 @@ public class ApiResponseFactory {
 		LogUtil.i("ejsdk", "request: api="+webApi+" result="+strContent);
 		
 		try {
-			if (webApi.equals("http://api.sdkhost.example/Api/Common/SdkInit")) {
+			if (webApi.equals("http://api.gamesdk.example/Api/Common/SdkInit")) {
 				result = JSONParse.parseInitMsg(strContent);
 				
-			}  else if (webApi.equals("http://api.sdkhost.example/Api/Common/SdkUpdate")) {
+			}  else if (webApi.equals("http://api.gamesdk.example/Api/Common/SdkUpdate")) {
 				result = JSONParse.parseUpdateApp(strContent);
 				
-			} else if (webApi.equals("http://api.sdkhost.example/Api/Common/RequestSMS")) {
+			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/RequestSMS")) {
 				result = JSONParse.parseRequestSMS(strContent);
 				
-			} else if (webApi.equals("http://api.sdkhost.example/Api/Common/Register")) {//注册
+			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/Register")) {//注册
 				result = JSONParse.parseRegister(strContent);
 				
-			} else if (webApi.equals("http://api.sdkhost.example/Api/Common/Login")) {//登陆
+			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/Login")) {//登陆
 				result = JSONParse.parseRegister(strContent);
 				
-			} else if (webApi.equals("http://api.sdkhost.example/Api/Member/GetPay")) {//充值界面
+			} else if (webApi.equals("http://api.gamesdk.example/Api/Member/GetPay")) {//充值界面
 				result = JSONParse.parseGetPay(strContent);
 
-			}else if (webApi.equals("http://api.sdkhost.example/Api/Member/CenterToPay")) {//中心支付
+			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/CenterToPay")) {//中心支付
 				result = JSONParse.parseCenteMsmPay(strContent);
 				
-			}else if (webApi.equals("http://api.sdkhost.example/Api/Member/Loginout")) {//注销
+			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/Loginout")) {//注销
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.sdkhost.example/Api/Common/ResetPwd")) {//修改密码或找回密码
+			}else if (webApi.equals("http://api.gamesdk.example/Api/Common/ResetPwd")) {//修改密码或找回密码
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.sdkhost.example/Api/Rolemember/Roleinfo")) {//角色信息
+			}else if (webApi.equals("http://api.gamesdk.example/Api/Rolemember/Roleinfo")) {//角色信息
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.sdkhost.example/Api/Member/Isshiming")) {//是否有实名验证
+			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/Isshiming")) {//是否有实名验证
 				result = JSONParse.parseRequestshiming(strContent);
 				
-			}else if ("http://api.sdkhost.example/Api/Common/FusionInit".equals(webApi)) {
+			}else if ("http://api.gamesdk.example/Api/Common/FusionInit".equals(webApi)) {
 				result = JSONParse.parseInitMsg(strContent);
 				
-			}else if ("http://api.sdkhost.example/Api/Common/FusionLogin".equals(webApi)) {
+			}else if ("http://api.gamesdk.example/Api/Common/FusionLogin".equals(webApi)) {
 				result = JSONParse.parseRegister(strContent);
 				
-			}else if ("http://api.sdkhost.example/Api/Member/FusionPay".equals(webApi)) {//融合支付
+			}else if ("http://api.gamesdk.example/Api/Member/FusionPay".equals(webApi)) {//融合支付
 				result = JSONParse.parseFusionpay(strContent);
 				
 			}

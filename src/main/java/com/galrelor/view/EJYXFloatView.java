@@ -469,9 +469,9 @@ public class EJYXFloatView extends FrameLayout implements View.OnTouchListener {
 
     private static class TimeHandler extends Handler {
 
-        private WeakReference<Callback> callbackWeakReference;
+        private WeakReference<EJYXFloatView.Callback> callbackWeakReference;
 
-        public TimeHandler(Callback callback) {
+        public TimeHandler(EJYXFloatView.Callback callback) {
             this.callbackWeakReference = new WeakReference<>(callback);
         }
 

@@ -1,0 +1,137 @@
+package com.galrelor.model;
+
+/** The Login and Register reply. */
+public class LoginMessage {
+	public boolean result;
+	public String msg = "";
+	public String uname = "";
+	public String pwd = "";
+	public String gametoken = "";
+	public String time = "";
+	public String uid = "";
+	public String userurl = "";
+	public String orderurl = "";
+	public String libaourl = "";
+	public String serviceurl = "";
+	public String tuijianurl = "";
+	public String valid = "";
+	public String gameurl = "";
+	public String accountId = "";
+
+	public boolean getResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getUname() {
+		return uname;
+	}
+
+	public void setUname(String uname) {
+		this.uname = uname;
+	}
+
+	public String getPwd() {
+		return pwd;
+	}
+
+	public void setPwd(String pwd) {
+		this.pwd = pwd;
+	}
+
+	public String getGametoken() {
+		return gametoken;
+	}
+
+	public void setGametoken(String gametoken) {
+		this.gametoken = gametoken;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getUserurl() {
+		return userurl;
+	}
+
+	public void setUserurl(String userurl) {
+		this.userurl = userurl;
+	}
+
+	public String getOrderurl() {
+		return orderurl;
+	}
+
+	public void setOrderurl(String orderurl) {
+		this.orderurl = orderurl;
+	}
+
+	public String getLibaourl() {
+		return libaourl;
+	}
+
+	public void setLibaourl(String libaourl) {
+		this.libaourl = libaourl;
+	}
+
+	public String getServiceurl() {
+		return serviceurl;
+	}
+
+	public void setServiceurl(String serviceurl) {
+		this.serviceurl = serviceurl;
+	}
+
+	public String getTuijianurl() {
+		return tuijianurl;
+	}
+
+	public void setTuijianurl(String tuijianurl) {
+		this.tuijianurl = tuijianurl;
+	}
+
+	public String getValid() {
+		return valid;
+	}
+
+	public void setValid(String valid) {
+		this.valid = valid;
+	}
+
+	public String getGameurl() {
+		return gameurl;
+	}
+
+	public void setGameurl(String gameurl) {
+		this.gameurl = gameurl;
+	}
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.galrelor.model;
+
+/** A reply with only a result and a message. */
+public class Msg {
+	public boolean result;
+	public String msg = "";
+
+	public boolean getResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+}

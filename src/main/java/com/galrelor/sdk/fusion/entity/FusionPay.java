@@ -1,0 +1,69 @@
+package com.galrelor.sdk.fusion.entity;
+
+/** The FusionPay reply. */
+public class FusionPay {
+	public boolean result;
+	public String msg = "";
+	public String payself = "";
+	public String uid = "";
+	public String orderid = "";
+	public String purl = "";
+	public String orderSign = "";
+
+	public boolean isResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getPayself() {
+		return payself;
+	}
+
+	public void setPayself(String payself) {
+		this.payself = payself;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getOrderid() {
+		return orderid;
+	}
+
+	public void setOrderid(String orderid) {
+		this.orderid = orderid;
+	}
+
+	public String getPurl() {
+		return purl;
+	}
+
+	public void setPurl(String purl) {
+		this.purl = purl;
+	}
+
+	public String getOrderSign() {
+		return orderSign;
+	}
+
+	public void setOrderSign(String orderSign) {
+		this.orderSign = orderSign;
+	}
+
+}
