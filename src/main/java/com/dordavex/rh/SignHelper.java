@@ -48,6 +48,7 @@ public class SignHelper implements ResultListener {
     private InitListener initListener;
     private ApiListenerInfo loginListener;
     private ApiListenerInfo payListener;
+    private String h5GameUrl;
 
     private SignHelper() {
         api.setListener(this);
@@ -59,6 +60,11 @@ public class SignHelper implements ResultListener {
 
     public IAdapter getAdapter() {
         return adapter;
+    }
+
+    /** 初始化结果带来的 H5 游戏地址 */
+    public String getH5GameUrl() {
+        return h5GameUrl;
     }
 
     public String getConfig(String key) {
@@ -165,6 +171,7 @@ public class SignHelper implements ResultListener {
                     initListener.fail(initResult.getMsg());
                     return;
                 }
+                h5GameUrl = initResult.getH5GameUrl();
                 try {
                     api.notice(context, appId, String.valueOf(appId), rhSdk, String.valueOf(appId), channelNo);
                 } catch (Exception e) {

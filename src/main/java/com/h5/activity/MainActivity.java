@@ -22,13 +22,12 @@ import android.widget.TextView;
 
 import com.h5.game.H5Game;
 import com.h5.js.JsDordavexSdk;
-import com.h5.utils.Utils;
-import com.h5.view.UpdataDialog;
 import com.dordavex7.common.Sjyx;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.weldafen.view.UpdataDialog;
 
 public class MainActivity extends Activity {
 	private WebView mWebView; // webview
@@ -138,7 +137,7 @@ public class MainActivity extends Activity {
 		View decorView = getWindow().getDecorView();
 		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // 隐藏导航栏
 		);
-		setContentView(Utils.getResource(this, "activity_main_h5", "layout"));
+		setContentView(resourceId(this, "activity_main_h5", "layout"));
 		H5Game.getInstance().startWelcome(this);
 		Sjyx.onCreate(this);
 		initView();
@@ -227,6 +226,7 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			H5Game.getInstance().exit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
