@@ -34,8 +34,8 @@ public class SdkEndpoints {
             return answer(true, "init ok", new JSONObject().put("sessid", sessid).put("token", token)
                     .put("qq", "800" + request.get("appid")).put("phone", "400-800-" + request.get("appid"))
                     .put("fpwd", HOST + "/User/findpwd").put("agree", HOST + "/User/agreement")
-                    .put("userfloat", HOST + "/User/index").put("libaofloat", HOST + "/Libao/index")
-                    .put("servicefloat", HOST + "/Service/index").put("tuijianfloat", HOST + "/Tuijian/index")
+                    .put("userfloat", "1").put("libaofloat", "1")
+                    .put("servicefloat", "1").put("tuijianfloat", "1")
                     .put("libaonew", "0").put("servicenew", "0").put("dscret", ""));
         });
         add(server, "/Api/Common/SdkUpdate", request -> {

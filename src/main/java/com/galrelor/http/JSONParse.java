@@ -19,13 +19,16 @@ import org.json.JSONObject;
 
 /** Turns the server's JSON replies into the SDK's models: {result, msg, data{...}}. */
 public class JSONParse {
+    private static <T extends Msg> T result(T reply, JSONObject json) {
+        reply.setResult(json.optBoolean("result"));
+        reply.setMsg(json.optString("msg"));
+        return reply;
+    }
+
     public static Object parseInitMsg(String ret) throws JSONException {
-        InitMsg initMsg = new InitMsg();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        initMsg.setResult(result);
-        initMsg.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        InitMsg initMsg = result(new InitMsg(), jsonObject);
+        if (initMsg.getResult()) {
             JSONObject data = jsonObject.optJSONObject("data");
             initMsg.setToken(data.optString("token"));
             initMsg.setSessid(data.optString("sessid"));
@@ -45,12 +48,9 @@ public class JSONParse {
     }
 
     public static Object parseUpdateApp(String ret) throws JSONException {
-        UpdateApp updateApp = new UpdateApp();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        updateApp.setResult(result);
-        updateApp.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        UpdateApp updateApp = result(new UpdateApp(), jsonObject);
+        if (updateApp.getResult()) {
             JSONObject data = jsonObject.optJSONObject("data");
             updateApp.setUpdatecontent(data.optString("updatecontent"));
             updateApp.setNewversion(data.optBoolean("newversion"));
@@ -61,20 +61,13 @@ public class JSONParse {
     }
 
     public static Object parseRequestSMS(String ret) throws JSONException {
-        CodeMsg codeMsg = new CodeMsg();
-        JSONObject jsonObject = new JSONObject(ret);
-        codeMsg.setResult(jsonObject.optBoolean("result"));
-        codeMsg.setMsg(jsonObject.optString("msg"));
-        return codeMsg;
+        return result(new CodeMsg(), new JSONObject(ret));
     }
 
     public static Object parseRegister(String ret) throws JSONException {
-        LoginMessage loginMessage = new LoginMessage();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        loginMessage.setResult(result);
-        loginMessage.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        LoginMessage loginMessage = result(new LoginMessage(), jsonObject);
+        if (loginMessage.getResult()) {
             JSONObject data = jsonObject.optJSONObject("data");
             loginMessage.setGametoken(data.optString("gametoken"));
             loginMessage.setTime(data.optString("time"));
@@ -93,12 +86,9 @@ public class JSONParse {
     }
 
     public static Object parseGetPay(String ret) throws JSONException {
-        PayConfig payConfig = new PayConfig();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        payConfig.setResult(result);
-        payConfig.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        PayConfig payConfig = result(new PayConfig(), jsonObject);
+        if (payConfig.getResult()) {
             JSONObject data = jsonObject.optJSONObject("data");
             payConfig.setMoney(data.optLong("money"));
             payConfig.setRate(data.optLong("rate"));
@@ -125,11 +115,7 @@ public class JSONParse {
     }
 
     public static Object parseLoginout(String ret) throws JSONException {
-        Msg msg = new Msg();
-        JSONObject jsonObject = new JSONObject(ret);
-        msg.setResult(jsonObject.optBoolean("result"));
-        msg.setMsg(jsonObject.optString("msg"));
-        return msg;
+        return result(new Msg(), new JSONObject(ret));
     }
 
     public static Object parseCenteMsmPay(String ret) throws JSONException {
@@ -157,24 +143,18 @@ public class JSONParse {
     }
 
     public static Object parseRequestshiming(String ret) throws JSONException {
-        Valid valid = new Valid();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        valid.setResult(result);
-        valid.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        Valid valid = result(new Valid(), jsonObject);
+        if (valid.getResult()) {
             valid.setValid(jsonObject.optJSONObject("data").optString("valid"));
         }
         return valid;
     }
 
     public static Object parseFusionpay(String ret) throws JSONException {
-        FusionPay fusionPay = new FusionPay();
         JSONObject jsonObject = new JSONObject(ret);
-        boolean result = jsonObject.optBoolean("result");
-        fusionPay.setResult(result);
-        fusionPay.setMsg(jsonObject.optString("msg"));
-        if (result) {
+        FusionPay fusionPay = result(new FusionPay(), jsonObject);
+        if (fusionPay.getResult()) {
             JSONObject data = jsonObject.optJSONObject("data");
             fusionPay.setUid(data.optString("uid"));
             fusionPay.setOrderid(data.optString("orderid"));

@@ -1,9 +1,7 @@
 package com.galrelor.model;
 
 /** The SdkInit reply. */
-public class InitMsg {
-	public boolean result;
-	public String msg = "";
+public class InitMsg extends Msg {
 	public String token = "";
 	public String sessid = "";
 	public String qq = "";
@@ -17,22 +15,6 @@ public class InitMsg {
 	public String servicenew = "";
 	public String libaonew = "";
 	public String termsofservice = "";
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getToken() {
 		return token;
@@ -137,5 +119,4 @@ public class InitMsg {
 	public void setTermsofservice(String termsofservice) {
 		this.termsofservice = termsofservice;
 	}
-
 }

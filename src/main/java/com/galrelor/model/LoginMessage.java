@@ -1,9 +1,7 @@
 package com.galrelor.model;
 
 /** The Login and Register reply. */
-public class LoginMessage {
-	public boolean result;
-	public String msg = "";
+public class LoginMessage extends Msg {
 	public String uname = "";
 	public String pwd = "";
 	public String gametoken = "";
@@ -17,22 +15,6 @@ public class LoginMessage {
 	public String valid = "";
 	public String gameurl = "";
 	public String accountId = "";
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getUname() {
 		return uname;
@@ -133,5 +115,4 @@ public class LoginMessage {
 	public String getAccountId() {
 		return accountId;
 	}
-
 }

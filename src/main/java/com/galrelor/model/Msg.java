@@ -1,11 +1,15 @@
 package com.galrelor.model;
 
-/** A reply with only a result and a message. */
+/** A reply's result and message; the other replies add their data to it. */
 public class Msg {
 	public boolean result;
 	public String msg = "";
 
 	public boolean getResult() {
+		return result;
+	}
+
+	public boolean isResult() {
 		return result;
 	}
 
@@ -20,5 +24,4 @@ public class Msg {
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}
-
 }

@@ -4,30 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The GetPay reply. */
-public class PayConfig {
-	public boolean result;
-	public String msg = "";
+public class PayConfig extends Msg {
 	public long money;
 	public long rate;
 	public String activity = "";
 	public List<PayData> paylist = new ArrayList<PayData>();
 	public List<Reward> reward = new ArrayList<Reward>();
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public long getMoney() {
 		return money;
@@ -57,16 +39,7 @@ public class PayConfig {
 		return paylist;
 	}
 
-	public void setPaylist(List<PayData> paylist) {
-		this.paylist = paylist;
-	}
-
 	public List<Reward> getReward() {
 		return reward;
 	}
-
-	public void setReward(List<Reward> reward) {
-		this.reward = reward;
-	}
-
 }

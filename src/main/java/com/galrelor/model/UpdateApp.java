@@ -1,29 +1,11 @@
 package com.galrelor.model;
 
 /** The SdkUpdate reply. */
-public class UpdateApp {
-	public boolean result;
-	public String msg = "";
+public class UpdateApp extends Msg {
 	public boolean newversion;
 	public String updatetype = "";
 	public String versionurl = "";
 	public String updatecontent = "";
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public boolean getNewversion() {
 		return newversion;
@@ -56,5 +38,4 @@ public class UpdateApp {
 	public void setUpdatecontent(String updatecontent) {
 		this.updatecontent = updatecontent;
 	}
-
 }

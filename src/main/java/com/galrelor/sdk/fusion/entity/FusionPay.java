@@ -1,30 +1,14 @@
 package com.galrelor.sdk.fusion.entity;
 
+import com.galrelor.model.Msg;
+
 /** The FusionPay reply. */
-public class FusionPay {
-	public boolean result;
-	public String msg = "";
+public class FusionPay extends Msg {
 	public String payself = "";
 	public String uid = "";
 	public String orderid = "";
 	public String purl = "";
 	public String orderSign = "";
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getPayself() {
 		return payself;
@@ -65,5 +49,4 @@ public class FusionPay {
 	public void setOrderSign(String orderSign) {
 		this.orderSign = orderSign;
 	}
-
 }
