@@ -1,17 +1,22 @@
 package com.example.gamesdk;
 
 /*
- * Part of the stand-in game server: the common SDK API (Api/Common/*, Api/Member/Loginout,
+ * Part of the stand-in game server: the common SDK API (Api/Common/*, Api/Member/*,
  * Api/Rolemember/Roleinfo) that the SYTX and EJYX SDKs call. Answers are computed from the
  * request: a request must carry a known app id and a valid sign (MD5 of the values sorted by
  * name, then the app key); init opens a session; accounts registered are kept and checked at
  * login; an SMS code is issued per phone number and used up by the next register of that number.
+ * Paying needs a logged-in session: an account that has not given its real name is shown the
+ * real-name notice first; an order gets an id and a pay page, or is paid at once from the
+ * account's platform coins (ten coins a yuan) when there are enough.
  * Settings read: "appkey.<appid>" (the known apps; app 1001 is known by default), "version"
- * (the latest app version, when set), "updatetype", "validurl" and "gameurl".
+ * (the latest app version, when set), "updatetype", "validurl", "gameurl", "shiming.<account>"
+ * (the account gave its real name) and "coins.<account>" (its platform coins, default 0).
  */
 
 import com.example.gamesdk.GameServer.Request;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.math.BigInteger;
@@ -85,6 +90,52 @@ public class SdkEndpoints {
             server.sessions.put(request.get("sessid"), "");
             return answer(true, "logged out", null);
         });
+        add(server, "/Api/Member/Isshiming", request -> {
+            String name = server.sessions.get(request.get("sessid"));
+            if (name.isEmpty() || server.settings.containsKey("shiming." + name)) {
+                return answer(false, name.isEmpty() ? "not logged in" : "real name given", null);
+            }
+            return answer(true, "real name needed", new JSONObject().put("valid", HOST + "/User/shiming?uname=" + name));
+        });
+        add(server, "/Api/Member/GetPay", request -> {
+            String name = server.sessions.get(request.get("sessid"));
+            if (name.isEmpty()) {
+                return answer(false, "not logged in", null);
+            }
+            JSONArray paylist = new JSONArray().put(method("alipaywap", "Alipay")).put(method("wechat", "WeChat Pay"));
+            if (!"1".equals(request.get("platform"))) {
+                paylist.put(method("platform", "Platform coins"));
+            }
+            JSONArray reward = new JSONArray();
+            for (int amount : new int[] { 500, 1000, 2000, 3000, 5000 }) {
+                reward.put(new JSONObject().put("amount", amount).put("award", amount / 10000.0));
+            }
+            return answer(true, "", new JSONObject().put("glod", 0).put("money", coins(server, name)).put("rate", 10)
+                    .put("activity", "<b>Top up 500 or more for extra coins</b>").put("purl", HOST + "/Pay/platform")
+                    .put("paylist", paylist).put("reward", reward));
+        });
+        add(server, "/Api/Member/CenterToPay", request -> {
+            String name = server.sessions.get(request.get("sessid"));
+            if (name.isEmpty()) {
+                return answer(false, "not logged in", null);
+            }
+            if (!request.get("amount").matches("[1-9]\\d{0,6}")) {
+                return answer(false, "invalid amount", null);
+            }
+            int amount = Integer.parseInt(request.get("amount"));
+            String orderId = "SY" + (100000 + server.orders.size());
+            if ("2".equals(request.get("paytarget"))) {
+                if (coins(server, name) < amount * 10) {
+                    return answer(false, "not enough platform coins", null);
+                }
+                server.settings.put("coins." + name, String.valueOf(coins(server, name) - amount * 10));
+                server.orders.put(orderId, request);
+                return answer(true, "paid " + amount * 10 + " platform coins", new JSONObject().put("Billno", orderId));
+            }
+            server.orders.put(orderId, request);
+            return answer(true, "order created", new JSONObject().put("Billno", orderId)
+                    .put("PayUrl", HOST + "/Pay/index?orderid=" + orderId + "&paychar=" + request.get("paychar")));
+        });
         add(server, "/Api/Rolemember/Roleinfo", request -> request.get("roleid").isEmpty()
                 ? answer(false, "no role", null) : answer(true, "role saved", new JSONObject()));
     }
@@ -127,6 +178,14 @@ public class SdkEndpoints {
                 .put("libaourl", HOST + "/Libao/index?uid=" + uid).put("service", HOST + "/Service/index")
                 .put("tuijian", HOST + "/Tuijian/index").put("valid", server.settings.getOrDefault("validurl", ""))
                 .put("gameurl", server.settings.getOrDefault("gameurl", "")));
+    }
+
+    private static JSONObject method(String paychar, String payname) throws Exception {
+        return new JSONObject().put("paychar", paychar).put("payname", payname).put("overdrawn", 0);
+    }
+
+    private static int coins(GameServer server, String name) {
+        return Integer.parseInt(server.settings.getOrDefault("coins." + name, "0"));
     }
 
     private static String answer(boolean result, String msg, JSONObject data) throws Exception {

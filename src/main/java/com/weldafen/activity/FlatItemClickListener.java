@@ -19,14 +19,14 @@ class FlatItemClickListener implements AdapterView.OnItemClickListener {
 		// 启动充值请求
 		String string = priceInfo.getCode() + priceInfo.getName();
 		if (priceInfo.getCode().equals("platform")) {
-			activity.startPay("", priceInfo.getCode() + "",
+			activity.startPay("2", priceInfo.getCode() + "",
 					activity.amountInput.getText().toString().trim());
 		} else if (priceInfo.getCode().equals("smspay")) {
 			activity.checkPay("1", priceInfo.getCode() + "",
 					activity.amountInput.getText().toString().trim());
 
 		} else {
-			activity.startPay("", priceInfo.getCode() + "",
+			activity.startPay("1", priceInfo.getCode() + "",
 					activity.amountInput.getText().toString().trim());
 
 		}

@@ -14,7 +14,7 @@ class FlatRefreshTask implements Runnable {
 			activity.ptAmountText.setText(activity.formatTotal((activity.amountInput.getText().toString().trim()),
 					activity.summary));
 		} else {
-			activity.ptAmountText.setText(activity.formatTotal("",
+			activity.ptAmountText.setText(activity.formatTotal("0",
 					activity.summary));
 		}
 	}

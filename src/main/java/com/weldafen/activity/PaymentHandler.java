@@ -31,8 +31,9 @@ class PaymentHandler extends Handler {
 		}
 		case 9: {
 			String retmsg = (String) msg.obj;
+			activity.showMsg(retmsg);
 			activity.notifyResult("close");
-			activity.openUrl(AppConfig2.payErrorUrl);
+			activity.openUrl(AppConfig2.purl);
 			activity.finish();
 			break;
 		}

@@ -78,9 +78,9 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		bindViews();
 		initPayment();
 	}
-	private void startPay(String vc,String pt) {
-		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().submitPay(queryRequest);
+	void startPay(String vc,String pt) {
+		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().prepay(queryRequest);
 	}
 	private void bindViews() {
 		backIcon = (ImageView) findViewById(AppConfig2.resourceId(this, "sy_backiv", "id"));
@@ -103,7 +103,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		ptButton = (Button) findViewById(AppConfig2.resourceId(this, "btptb", "id"));
 		ptButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				openUrl(AppConfig2.platformUrl);
+				openUrl(AppConfig2.purl);
 				notifyResult("close");
 				finish();
 			}
@@ -111,12 +111,12 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		moneyText = (TextView) findViewById(AppConfig2.resourceId(this, "syflatpaymoney", "id"));
 	}
 	final void checkPay(String vc,String pt) {
-		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().queryPayResult(queryRequest);
+		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().submitPayment(queryRequest);
 	}
 	private void initPayment() {
-		PaySdk.getInstance().setPayParams(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
-		PaySdk.getInstance().requestPayList(orderRequest);
+		PaySdk.getInstance().init(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
+		PaySdk.getInstance().queryOrder(orderRequest);
 	}
 	public void loadPaymentInfo() {
 		if (getIntent() != null) {
@@ -213,7 +213,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		Message message = new Message();
 		message.obj = result;
 		message.what = 2;
-		AppConfig2.isPaying = false;
+		AppConfig2.ispay = false;
 		SYTXApi.handler.sendMessage(message);
 	}
 

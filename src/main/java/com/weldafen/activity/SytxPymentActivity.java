@@ -67,12 +67,12 @@ public class SytxPymentActivity extends SytxBaseActivity {
 	public void showResult(String message) {
 		if (mQresultdialog == null) {
 			mQresultdialog = new PayResultDialog(this,
-					getResources().getIdentifier("", "style", getPackageName()), message,
+					getResources().getIdentifier("sy_MyDialog", "style", getPackageName()), message,
 					new PayResultDialog.ResultListener() {
 						@Override
 						public void onClick(View v) {
 
-							if (v.getId() == AppConfig.resourceId(SytxPymentActivity.this, "resultbutton", "")) {
+							if (v.getId() == AppConfig.resourceId(SytxPymentActivity.this, "resultbutton", "id")) {
 
 								if (mQresultdialog != null) {
 									mQresultdialog.dismiss();

@@ -10,8 +10,10 @@ import android.util.Log;
 import com.weldafen.activity.SytxLoginActivity;
 import com.weldafen.config.AppConfig;
 import com.weldafen.http.ApiRequestListener;
+import com.weldafen.model.PaymentInfo;
 import com.weldafen.sdk.InitData;
 import com.weldafen.sdk.Loginout;
+import com.weldafen.sdk.PaymentLauncher;
 import com.weldafen.sdk.SySDK;
 import com.weldafen.utils.AppInfoUtils;
 import com.weldafen.utils.CacheStore;
@@ -38,6 +40,15 @@ public class SYTXApi {
 		AppConfig.appId = appId;
 		AppConfig.appKey = appKey;
 		activity.startActivity(new Intent(activity, SytxLoginActivity.class));
+	}
+
+	public static void payment(Activity activity, PaymentInfo paymentInfo,
+			ApiListenerInfo listener) {
+		AppConfig.appId = paymentInfo.getAppid();
+		AppConfig.appKey = paymentInfo.getAppKey();
+		paymentInfo.setAgent(AppInfoUtils.getChannel(activity));
+		apiListenerInfo = listener;
+		PaymentLauncher.start(activity, paymentInfo, listener);
 	}
 
 	/** Copies the accounts used on this device to the file on the storage. */

@@ -15,6 +15,8 @@ public class AppConfig2 extends AppConfig {
 	public static String libaoUrl;
 	public static String serviceUrl;
 	public static String tuijianUrl;
+	/** the platform's pay page: the platform-coin button and a failed order open it */
 	public static String purl;
+	public static String nickName;
 	public static boolean noticeShowing;
 }

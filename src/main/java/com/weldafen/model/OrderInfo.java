@@ -33,20 +33,40 @@ public class OrderInfo {
 		this.orderNo = orderNo;
 	}
 
+	public String getSubject() {
+		return subject;
+	}
+
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+
+	public String getAmount() {
+		return amount;
 	}
 
 	public void setAmount(String amount) {
 		this.amount = amount;
 	}
 
+	public String getBody() {
+		return body;
+	}
+
 	public void setBody(String body) {
 		this.body = body;
 	}
 
+	public String getNotifyUrl() {
+		return notifyUrl;
+	}
+
 	public void setNotifyUrl(String notifyUrl) {
 		this.notifyUrl = notifyUrl;
+	}
+
+	public String getReturnUrl() {
+		return returnUrl;
 	}
 
 	public void setReturnUrl(String returnUrl) {
@@ -79,6 +99,10 @@ public class OrderInfo {
 
 	public void setSignType(String signType) {
 		this.signType = signType;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 
 	public void setVersion(String version) {

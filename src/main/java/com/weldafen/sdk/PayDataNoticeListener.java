@@ -3,9 +3,9 @@ package com.weldafen.sdk;
 import com.weldafen.view.Noticedialog;
 
 class PayDataNoticeListener implements Noticedialog.NoticeListener {
-	final PayDataRequest payDataRequest;
+	final PaymentLauncher payDataRequest;
 
-	PayDataNoticeListener(PayDataRequest payDataRequest) {
+	PayDataNoticeListener(PaymentLauncher payDataRequest) {
 		this.payDataRequest = payDataRequest;
 	}
 

@@ -57,7 +57,7 @@ public class PaymentLauncher {
             // The dialog is built once, using the first content. Later calls show that same dialog
             // without the new text.
             if (noticeDialog == null) {
-                noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataRequest$3());
+                noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataNoticeListener(instance));
             }
             noticeDialog.show();
         }

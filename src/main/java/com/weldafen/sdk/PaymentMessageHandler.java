@@ -46,7 +46,7 @@ class PaymentMessageHandler extends Handler {
                 manager.handleLogout();
                 return;
             case 37:
-                if (AppConfig2.isDebug) {
+                if (AppConfig2.isApkCacheExit) {
                     manager.handler.sendEmptyMessage(103);
                     return;
                 } else {
