@@ -66,6 +66,7 @@ public class GameServer {
         // each area registers its endpoints here, one line each
         FusionEndpoints.register(gameServer);
         SdkEndpoints.register(gameServer);
+        EjyxFusionEndpoints.register(gameServer);
         gameServer.server.start();
         return gameServer;
     }

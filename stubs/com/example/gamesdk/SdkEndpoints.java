@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 public class SdkEndpoints {
-    private static final String HOST = "http://api.gamesdk.example";
+    static final String HOST = "http://api.gamesdk.example";
 
     public static void register(GameServer server) {
         server.settings.putIfAbsent("appkey.1001", "xyqzkey");
@@ -140,7 +140,7 @@ public class SdkEndpoints {
                 ? answer(false, "no role", null) : answer(true, "role saved", new JSONObject()));
     }
 
-    private static void add(GameServer server, String path, GameServer.Endpoint endpoint) {
+    static void add(GameServer server, String path, GameServer.Endpoint endpoint) {
         server.register(path, request -> checked(server, request, endpoint));
     }
 
@@ -160,13 +160,13 @@ public class SdkEndpoints {
         if (!String.format("%032x", new BigInteger(1, digest)).equals(request.get("sign"))) {
             return answer(false, "sign error", null);
         }
-        if (!request.path.endsWith("/SdkInit") && !server.sessions.containsKey(request.get("sessid"))) {
+        if (!request.path.endsWith("Init") && !server.sessions.containsKey(request.get("sessid"))) {
             return answer(false, "invalid session", null);
         }
         return endpoint.answer(request);
     }
 
-    private static String login(GameServer server, Request request, String name, String msg) throws Exception {
+    static String login(GameServer server, Request request, String name, String msg) throws Exception {
         String uid = server.settings.get("uid." + name);
         String gametoken = UUID.randomUUID().toString();
         server.sessions.put(request.get("sessid"), name);
@@ -188,7 +188,7 @@ public class SdkEndpoints {
         return Integer.parseInt(server.settings.getOrDefault("coins." + name, "0"));
     }
 
-    private static String answer(boolean result, String msg, JSONObject data) throws Exception {
+    static String answer(boolean result, String msg, JSONObject data) throws Exception {
         JSONObject json = new JSONObject().put("result", result).put("msg", msg);
         return (data == null ? json : json.put("data", data)).toString();
     }

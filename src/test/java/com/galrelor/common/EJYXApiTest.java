@@ -42,7 +42,7 @@ public class EJYXApiTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -51,7 +51,7 @@ public class EJYXApiTest {
         }
     }
 
-    static List<String> init(Activity activity) throws InterruptedException {
+    public static List<String> init(Activity activity) throws InterruptedException {
         List<String> answers = new ArrayList<String>();
         EJYXApi.initInterface(activity, 1001, "xyqzkey", new InitListener() {
             @Override
