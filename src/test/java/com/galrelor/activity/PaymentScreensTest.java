@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -130,6 +131,9 @@ public class PaymentScreensTest {
         ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue(forResult.intent.getStringExtra("url").contains("orderid="));
         Activity page = Robolectric.buildActivity(EjyxPaywebActivity.class, forResult.intent).setup().get();
+        WebView web = page.findViewById(AppConfig.resourceId(page, "webview", "id"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://pay?order=1"));
+        assertEquals("alipays://pay?order=1", shadowOf(page).getNextStartedActivity().getDataString());
         page.findViewById(AppConfig.resourceId(page, "web_backbtn", "id")).performClick();
         shadowOf(screen).receiveResult(forResult.intent, shadowOf(page).getResultCode(),
                 shadowOf(page).getResultIntent());
