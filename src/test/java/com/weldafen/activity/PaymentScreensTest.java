@@ -23,6 +23,7 @@ import com.weldafen.config.AppConfig;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.utils.Seference;
 import com.weldafen.view.Noticedialog;
+import com.weldafen.view.ResultDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -108,6 +109,10 @@ public class PaymentScreensTest {
         return Robolectric.buildActivity(SytxPaymentActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
     }
 
+    private String resultText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id("result"))).getText().toString();
+    }
+
     private void tap(Activity screen, int position) {
         GridView grid = (GridView) screen.findViewById(id("cardgrid"));
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
@@ -145,9 +150,8 @@ public class PaymentScreensTest {
         assertEquals("5/6/bill-1/r42/s7", order.get("paytarget") + "/" + order.get("amount") + "/"
                 + order.get("billno") + "/" + order.get("roleid") + "/" + order.get("serverid"));
         shadowOf(screen).receiveResult(lastPage, Activity.RESULT_OK, result);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(result.getStringExtra("result"), ((TextView) dialog.findViewById(id("result"))).getText());
-        dialog.findViewById(id("resultbutton")).performClick();
+        assertEquals(result.getStringExtra("result"), resultText());
+        ShadowDialog.getLatestDialog().findViewById(id("resultbutton")).performClick();
         await(() -> !results.isEmpty());
         assertEquals("[close]", results.toString());
         assertTrue(screen.isFinishing());
@@ -166,17 +170,13 @@ public class PaymentScreensTest {
         SytxPaymentActivity again = pay();
         await(() -> text(again, "syflatpaymoney").equals("100"));
         tap(again, 2);
-        await(() -> ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("paid 60 platform coins", text2(ShadowDialog.getLatestDialog()));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        assertEquals("paid 60 platform coins", resultText());
         assertEquals("40", server.settings.get("coins.alice"));
         pay().findViewById(id("sy_backiv")).performClick();
         pay().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         await(() -> results.size() == 3);
         assertEquals("[close, close, close]", results.toString());
-    }
-
-    private String text2(Dialog dialog) {
-        return ((TextView) dialog.findViewById(id("result"))).getText().toString();
     }
 
     @Test
