@@ -14,6 +14,7 @@ import com.galrelor.activity.EjyxLoginActivity;
 import com.galrelor.config.AppConfig;
 import com.galrelor.view.UpdataDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,16 +43,17 @@ public class EJYXApiTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper, its clock included, until done. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    static List<String> init(Activity activity) throws InterruptedException {
+    public static List<String> init(Activity activity) throws InterruptedException {
         List<String> answers = new ArrayList<String>();
         EJYXApi.initInterface(activity, 1001, "xyqzkey", new InitListener() {
             @Override
