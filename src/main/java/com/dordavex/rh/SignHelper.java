@@ -221,10 +221,12 @@ public class SignHelper implements ResultListener {
                     initListener.fail(errorMessage);
                 } else if (resultCode == ResultCodeDef.CODE_2) {
                     LoginResult loginResult = new LoginResult();
+                    loginResult.setSuccess(false);
                     loginResult.setMessage(errorMessage);
                     loginListener.onSuccess(loginResult);
                 } else {
                     PayResult payResult = new PayResult();
+                    payResult.setSuccess(false);
                     payResult.setMessage(errorMessage);
                     payListener.onSuccess(payResult);
                 }

@@ -20,6 +20,15 @@ public class ApiResult {
         return code == 0;
     }
 
+    /** 结果对象的 Result：失败时 isSuccess 为 false */
+    public void setSuccess(boolean success) {
+        setCode(success ? 0 : -1);
+    }
+
+    public void setResult(boolean result) {
+        setSuccess(result);
+    }
+
     public String getMessage() {
         return message;
     }

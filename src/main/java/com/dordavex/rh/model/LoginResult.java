@@ -5,9 +5,7 @@ import org.json.JSONObject;
 /**
  * 融合登录 Login_V2 的结果，登录失败时 isSuccess 为 false 并带有 message
  */
-public class LoginResult {
-    private boolean success;
-    private String message;
+public class LoginResult extends ApiResult {
     private JSONObject rawJson;
     private String timestamp;
     private String uid;
@@ -16,32 +14,6 @@ public class LoginResult {
     private String token;
     private String verifySign;
     private int userType;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    /** 服务端的 Result，与 isSuccess 是同一个值 */
-    public void setResult(boolean result) {
-        setSuccess(result);
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    /** 服务端的 Msg，与 getMessage 是同一个值 */
-    public void setMsg(String msg) {
-        setMessage(msg);
-    }
 
     public JSONObject getRawJson() {
         return rawJson;
