@@ -20,7 +20,7 @@ import com.galrelor.common.ApiListenerInfo;
 import com.galrelor.common.EJYXApi;
 import com.galrelor.common.EJYXApiTest;
 import com.galrelor.config.AppConfig;
-import com.galrelor.model.LoginMessageinfo;
+import com.galrelor.fragment.EjyxLoginTest;
 import com.galrelor.model.PaymentInfo;
 import com.galrelor.utils.Seference;
 import com.galrelor.view.Noticedialog;
@@ -67,22 +67,12 @@ public class PaymentScreensTest {
     }
 
     /** A returning player: the login screen signs the saved account in by itself. */
-    public static void logIn(Activity game, GameServer server) throws Exception {
+    private static void logIn(Activity game, GameServer server) throws Exception {
         server.accounts.put("player", "secret");
         server.settings.put("uid.player", "100001");
         new Seference(game).saveAccount("player", "secret", "100001");
-        AppConfig.ISACCOUNT = true;
-        List<Object> logins = new CopyOnWriteArrayList<Object>();
-        EJYXApi.login(game, 1001, "xyqzkey", new ApiListenerInfo() {
-            @Override
-            public void onSuccess(Object message) {
-                logins.add(message);
-            }
-        });
-        Robolectric.buildActivity(EjyxLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> !logins.isEmpty());
-        assertEquals("success", ((LoginMessageinfo) logins.get(0)).getResult());
+        EjyxLoginTest.openLogin(game, true);
+        assertEquals("success", EjyxLoginTest.answer().getResult());
         assertEquals("player", server.sessions.get(AppConfig.Sessid));
     }
 

@@ -14,6 +14,7 @@ import com.galrelor.activity.EjyxLoginActivity;
 import com.galrelor.config.AppConfig;
 import com.galrelor.view.UpdataDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,11 +43,12 @@ public class EJYXApiTest {
         server.stop();
     }
 
+    /** Runs the main looper, its clock included, until done. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
