@@ -91,7 +91,7 @@ public class EjyxLoginTest {
     }
 
     @Test
-    public void firstStartRegistersAVisitorAndLogsInThenTheSavedAccountLogsInAgain() throws Exception {
+    public void firstStartRegistersAVisitorAndLogsInThenTheSavedAccountOrItsCopyLogsInAgain() throws Exception {
         screen = openLogin(game, true);
         LoginMessageinfo info = answer();
         String visitor = text("sy_edit_user").getText().toString();
@@ -105,6 +105,13 @@ public class EjyxLoginTest {
         assertEquals(visitor, text("sy_edit_user").getText().toString());
         assertEquals("success", answer().getResult());
         assertEquals(visitor, server.last("/Api/Common/Login").get("uname"));
+
+        // after a reinstall only the copy on the external storage is left
+        game.getSharedPreferences("ejyx_account_file_name", 0).edit().clear().commit();
+        screen.destroy();
+        screen = openLogin(game, true);
+        assertEquals(visitor, text("sy_edit_user").getText().toString());
+        assertEquals("success", answer().getResult());
     }
 
     @Test
