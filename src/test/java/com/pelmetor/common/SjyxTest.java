@@ -4,11 +4,13 @@ import static com.weldafen.common.SYTXApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.model.LoginResult;
@@ -32,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SjyxTest {
@@ -86,7 +86,9 @@ public class SjyxTest {
         await(() -> events.contains("init:succeed") && shadowOf(activity).peekNextStartedActivity() != null);
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("http://api.gamesdk.example/notice.html", notice.getStringExtra("url"));
+        NoticeActivity page = Robolectric.buildActivity(NoticeActivity.class, notice).setup().get();
+        assertEquals("http://api.gamesdk.example/notice.html",
+                shadowOf((WebView) page.findViewById(id("webview"))).getLastLoadedUrl());
     }
 
     @Test
