@@ -4,10 +4,13 @@ import static com.weldafen.common.SYTXApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dordavex.rh.component.NoticeActivity;
 import com.dordavex.rh.model.LoginResult;
@@ -16,6 +19,9 @@ import com.example.gamesdk.GameServer;
 import com.pelmetor.pay.SjyxPaymentInfo;
 import com.pelmetor.user.LoginInfo;
 import com.weldafen.activity.SytxLoginActivity;
+import com.weldafen.activity.SytxPaymentActivity;
+import com.weldafen.model.PaymentInfo;
+import com.weldafen.view.Noticedialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SjyxTest {
@@ -82,7 +86,9 @@ public class SjyxTest {
         await(() -> events.contains("init:succeed") && shadowOf(activity).peekNextStartedActivity() != null);
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("http://api.gamesdk.example/notice.html", notice.getStringExtra("url"));
+        NoticeActivity page = Robolectric.buildActivity(NoticeActivity.class, notice).setup().get();
+        assertEquals("http://api.gamesdk.example/notice.html",
+                shadowOf((WebView) page.findViewById(id("webview"))).getLastLoadedUrl());
     }
 
     @Test
@@ -136,15 +142,38 @@ public class SjyxTest {
         assertEquals("cannot decrypt _datas for app 1001", result.getMessage());
     }
 
+    private SjyxPaymentInfo payInfo(String amount) {
+        SjyxPaymentInfo payInfo = new SjyxPaymentInfo();
+        payInfo.setAppId(1001);
+        payInfo.setAppKey("xyqzkey");
+        payInfo.setAmount(amount);
+        payInfo.setProductname("60 gems");
+        return payInfo;
+    }
+
+    @Test
+    public void payGetsAFusionOrderThenTheSytxPayScreenAndCloseReachesTheGame() throws Exception {
+        login("xyqzkey");
+        Sjyx.setExtData(activity, "1001", "a1", "s1", "server one", "r7", "hero", "12", "3", "", "", 50, 9);
+        Sjyx.payment(activity, payInfo("6"), listener());
+        await(() -> ShadowDialog.getLatestDialog() instanceof Noticedialog); // the visitor has no real name yet
+        ShadowDialog.getLatestDialog().findViewById(id("iphoneback")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        PaymentInfo sytxPayInfo = started.getParcelableExtra("pay_info");
+        assertEquals("6/r7/s1", sytxPayInfo.getAmount() + "/" + sytxPayInfo.getRoleid() + "/" + sytxPayInfo.getServerid());
+        assertTrue(server.orders.containsKey(sytxPayInfo.getBillno()));
+        Activity screen = Robolectric.buildActivity(SytxPaymentActivity.class, started).setup().get();
+        screen.findViewById(id("sy_backiv")).performClick();
+        await(() -> events.size() == 3);
+        assertEquals("close", events.get(2));
+    }
+
     @Test
     public void payRefusedByTheServerReachesTheListenerAsAFailure() throws Exception {
         init("xyqzkey");
         await(() -> events.contains("init:succeed"));
-        SjyxPaymentInfo payInfo = new SjyxPaymentInfo();
-        payInfo.setAppId(1001);
-        payInfo.setAppKey("xyqzkey");
-        payInfo.setAmount("0");
-        Sjyx.payment(activity, payInfo, listener());
+        Sjyx.payment(activity, payInfo("0"), listener());
         await(() -> events.size() == 2);
         assertEquals("bad amount", ((PayResult) events.get(1)).getMessage());
     }
