@@ -70,8 +70,7 @@ public class FusionEndpoints {
             JSONObject data = new JSONObject()
                     .put("ifOpenSelf", "0")
                     .put("Uid", p.get("uid"))
-                    .put("orderid", orderId)
-                    .put("amount", p.get("amount"));
+                    .put("orderid", orderId);
             return reply(server, request, new JSONObject().put("Result", true).put("Msg", "").put("Data", data));
         });
         on(server, "notice", request -> {

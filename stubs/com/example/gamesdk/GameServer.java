@@ -33,8 +33,6 @@ public class GameServer {
 
     public static class Request {
         public String path;
-        public String method;
-        public String body;
         public final Map<String, String> params = new LinkedHashMap<String, String>();
 
         public String get(String name) {
@@ -93,12 +91,11 @@ public class GameServer {
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.path = exchange.getRequestURI().getPath();
-        request.method = exchange.getRequestMethod();
-        request.body = read(exchange.getRequestBody());
+        String body = read(exchange.getRequestBody());
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.contains("x-www-form-urlencoded")) {
-            parse(request.body, request.params);
+            parse(body, request.params);
         }
         received.add(request);
         Endpoint endpoint = endpoints.get(request.path);

@@ -23,16 +23,8 @@ public class LoginResult extends ApiResult {
         this.rawJson = rawJson;
     }
 
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public void setUid(String uid) {
@@ -47,10 +39,6 @@ public class LoginResult extends ApiResult {
         this.username = username;
     }
 
-    public String getSign() {
-        return sign;
-    }
-
     public void setSign(String sign) {
         this.sign = sign;
     }
@@ -63,16 +51,8 @@ public class LoginResult extends ApiResult {
         this.token = token;
     }
 
-    public String getVerifySign() {
-        return verifySign;
-    }
-
     public void setVerifySign(String verifySign) {
         this.verifySign = verifySign;
-    }
-
-    public int getUserType() {
-        return userType;
     }
 
     public void setUserType(int userType) {
