@@ -1,7 +1,6 @@
 package com.xiaomi.gamecenter.sdk.pay;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.hy.dj.HyDJ;
@@ -28,11 +27,6 @@ class CreateUniOrderTask {
     }
 
     void execute() {
-        String orderId = HyDJ.getInstance().createOrder(appId, appKey, miBuyInfo, channel);
-        if (TextUtils.isEmpty(orderId)) {
-            listener.pay.notifyFailure(-1, "create order failed");
-        } else {
-            listener.onOrderCreated(orderId);
-        }
+        listener.onOrderCreated(HyDJ.getInstance().createOrder(appId, appKey, miBuyInfo, channel));
     }
 }

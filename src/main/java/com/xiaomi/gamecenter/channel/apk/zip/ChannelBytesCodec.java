@@ -34,9 +34,6 @@ public final class ChannelBytesCodec {
      */
     public static ObjectPair locateEocd(RandomAccessFile file) throws IOException, ZipFormatException {
         long length = file.length();
-        if (length < EOCD_SIZE) {
-            throw new ZipFormatException("not a zip file");
-        }
         int tail = (int) Math.min(length, EOCD_SIZE + 0xffff);
         byte[] bytes = new byte[tail];
         file.seek(length - tail);
