@@ -1,11 +1,11 @@
 package com.h5.activity;
 
+import static com.weldafen.common.SYTXApiTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,6 @@ import com.weldafen.activity.SytxPaymentActivity;
 import com.weldafen.utils.Seference;
 
 import java.security.Permission;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,14 +38,6 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WebView page;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The launcher's start; the screen once the game URL is loaded. */
     static MainActivity start(ActivityController<MainActivity> controller) throws InterruptedException {
