@@ -57,7 +57,7 @@ public class EjyxPaywebActivity extends Activity {
 
 	@Override
 	public void finish() {
-		String title = mWebView == null ? null : mWebView.getTitle();
+		String title = mWebView.getTitle();
 		setResult(RESULT_OK, new Intent().putExtra("result", title == null ? "" : title));
 		super.finish();
 	}

@@ -20,9 +20,6 @@ public class UserInfo {
 	}
 
 	public void saveUserInfo(String account, String pwd, String uid, String users) {
-		if ("".equals(users)) {
-			return;
-		}
 		try {
 			file.getParentFile().mkdirs();
 			Files.write(file.toPath(), users.getBytes(StandardCharsets.UTF_8));

@@ -26,10 +26,6 @@ public class RhPymentInfo {
 		this.payself = payself;
 	}
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}
@@ -42,16 +38,8 @@ public class RhPymentInfo {
 		this.billno = billno;
 	}
 
-	public String getCpBillno() {
-		return cpBillno;
-	}
-
 	public void setCpBillno(String cpBillno) {
 		this.cpBillno = cpBillno;
-	}
-
-	public String getAgent() {
-		return agent;
 	}
 
 	public void setAgent(String agent) {
@@ -66,72 +54,36 @@ public class RhPymentInfo {
 		this.amount = amount;
 	}
 
-	public String getExtrainfo() {
-		return extrainfo;
-	}
-
 	public void setExtrainfo(String extrainfo) {
 		this.extrainfo = extrainfo;
-	}
-
-	public String getIstest() {
-		return istest;
 	}
 
 	public void setIstest(String istest) {
 		this.istest = istest;
 	}
 
-	public String getRoleid() {
-		return roleid;
-	}
-
 	public void setRoleid(String roleid) {
 		this.roleid = roleid;
-	}
-
-	public String getRolelevel() {
-		return rolelevel;
 	}
 
 	public void setRolelevel(String rolelevel) {
 		this.rolelevel = rolelevel;
 	}
 
-	public String getRolename() {
-		return rolename;
-	}
-
 	public void setRolename(String rolename) {
 		this.rolename = rolename;
-	}
-
-	public String getServerid() {
-		return serverid;
 	}
 
 	public void setServerid(String serverid) {
 		this.serverid = serverid;
 	}
 
-	public String getSubject() {
-		return subject;
-	}
-
 	public void setSubject(String subject) {
 		this.subject = subject;
 	}
 
-	public String getPurl() {
-		return purl;
-	}
-
 	public void setPurl(String purl) {
 		this.purl = purl;
-	}
-
-	public String getOrderSign() {
-		return orderSign;
 	}
 
 	public void setOrderSign(String orderSign) {
