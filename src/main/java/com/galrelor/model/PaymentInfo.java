@@ -143,10 +143,6 @@ public class PaymentInfo implements Parcelable {
 		return istest;
 	}
 
-	public void setIstest(String istest) {
-		this.istest = istest;
-	}
-
 	public String getRolename() {
 		return rolename;
 	}
