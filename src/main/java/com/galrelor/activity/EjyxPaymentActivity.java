@@ -123,6 +123,7 @@ public class EjyxPaymentActivity extends EjyxBaseActivity{
 
 			@Override
 			public void onPayFail(String errorMsg) {
+				showMsg(errorMsg);
 				callBack("close");
 				goTopay(AppConfig.PURL);
 				finish();

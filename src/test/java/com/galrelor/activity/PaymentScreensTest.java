@@ -154,11 +154,12 @@ public class PaymentScreensTest {
     }
 
     @Test
-    public void aRefusedOrderOpensThePayErrorPageAndTheBackIconAndBackKeyEndInClose() throws Exception {
+    public void aRefusedOrderShowsItsMessageOpensThePayErrorPageAndTheBackIconAndBackKeyEndInClose() throws Exception {
         server.settings.put("shiming.player", "1");
         openPayScreen("6");
         tap("cardgrid", 2); // platform coins: the account has none
         await(() -> screen.isFinishing());
+        assertEquals("not enough platform coins", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("close"), answers);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
