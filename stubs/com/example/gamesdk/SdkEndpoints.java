@@ -15,13 +15,11 @@ package com.example.gamesdk;
  */
 
 import com.example.gamesdk.GameServer.Request;
+import com.weldafen.utils.SignUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -156,8 +154,7 @@ public class SdkEndpoints {
                 text.append(param.getValue());
             }
         }
-        byte[] digest = MessageDigest.getInstance("MD5").digest((text + key).getBytes(StandardCharsets.UTF_8));
-        if (!String.format("%032x", new BigInteger(1, digest)).equals(request.get("sign"))) {
+        if (!SignUtils.sign(text + key).equals(request.get("sign"))) {
             return answer(false, "sign error", null);
         }
         if (!request.path.endsWith("Init") && !server.sessions.containsKey(request.get("sessid"))) {
