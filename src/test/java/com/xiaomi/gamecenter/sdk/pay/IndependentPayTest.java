@@ -1,6 +1,8 @@
 package com.xiaomi.gamecenter.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 
@@ -65,6 +67,18 @@ public class IndependentPayTest {
         Field field = HyDJ.class.getDeclaredField("paid");
         field.setAccessible(true);
         field.set(HyDJ.getInstance(), paid);
+    }
+
+    @Test
+    public void getInstanceNeedsInitWithAnAppId() throws Exception {
+        Field field = IndependentPay.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertThrows(IllegalStateException.class, IndependentPay::getInstance);
+        assertThrows(IllegalStateException.class, () -> IndependentPay.init(activity, "", "key5"));
+        IndependentPay.init(activity, "2882303", "key5");
+        assertSame(activity, IndependentPay.getInstance().activity);
     }
 
     @Test
