@@ -1,8 +1,6 @@
 package com.weldafen.model;
 
-public class LoginMessage {
-	private boolean result;
-	private String msg;
+public class LoginMessage extends Msg {
 	private String gametoken;
 	private String time;
 	private String uid;
@@ -13,22 +11,6 @@ public class LoginMessage {
 	private String libaourl;
 	private String serviceurl;
 	private String tuijianurl;
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getGametoken() {
 		return gametoken;

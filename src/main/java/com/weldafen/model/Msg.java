@@ -8,6 +8,10 @@ public class Msg {
 		return result;
 	}
 
+	public boolean isResult() {
+		return result;
+	}
+
 	public void setResult(boolean result) {
 		this.result = result;
 	}

@@ -2,29 +2,11 @@ package com.weldafen.model;
 
 import java.util.List;
 
-public class PayConfig {
-	private boolean result;
-	private String msg;
+public class PayConfig extends Msg {
 	private long glod;
 	private long money;
 	private long rate;
 	private List<PayData> paylist;
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public void setGlod(long glod) {
 		this.glod = glod;

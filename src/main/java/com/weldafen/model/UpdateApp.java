@@ -1,30 +1,12 @@
 package com.weldafen.model;
 
-public class UpdateApp {
-	private boolean result;
-	private String msg;
+public class UpdateApp extends Msg {
 	private boolean announcemenstatus;
 	private String announcementurl;
 	private String updatecontent;
 	private boolean newversion;
 	private String versionurl;
 	private String updatetype;
-
-	public boolean getResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public void setAnnouncemenstatus(boolean announcemenstatus) {
 		this.announcemenstatus = announcemenstatus;
