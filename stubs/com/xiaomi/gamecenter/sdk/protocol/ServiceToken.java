@@ -1,11 +1,12 @@
 /*
- * Stand-in for the outside sign-in service's token store. There is no sign-in service here, so
- * no app is signed in and get answers null.
+ * Stand-in for the outside sign-in service's token store. There is no sign-in service here: get
+ * signs in one plain guest per app id and process, with a made-up token and uid.
  */
 package com.xiaomi.gamecenter.sdk.protocol;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class ServiceToken {
 
@@ -19,8 +20,14 @@ public class ServiceToken {
         this.uid = uid;
     }
 
-    public static ServiceToken get(String appId) {
-        return SIGNED_IN.get(appId);
+    public static synchronized ServiceToken get(String appId) {
+        ServiceToken guest = SIGNED_IN.get(appId);
+        if (guest == null) {
+            UUID id = UUID.randomUUID();
+            guest = new ServiceToken(id.toString(), id.getMostSignificantBits() >>> 1);
+            SIGNED_IN.put(appId, guest);
+        }
+        return guest;
     }
 
     public String getToken() {

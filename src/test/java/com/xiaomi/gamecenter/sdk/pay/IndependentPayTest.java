@@ -3,16 +3,14 @@ package com.xiaomi.gamecenter.sdk.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
-import com.xiaomi.gamecenter.sdk.protocol.ServiceToken;
 import com.xiaomi.hy.dj.HyDJ;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,21 +47,11 @@ public class IndependentPayTest {
 
     @After
     public void tearDown() throws Exception {
-        signedIn().clear();
+        setPaid(false);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, ServiceToken> signedIn() throws Exception {
-        Field field = ServiceToken.class.getDeclaredField("SIGNED_IN");
-        field.setAccessible(true);
-        return (Map<String, ServiceToken>) field.get(null);
-    }
-
-    /** Test-only sign-in (and, where asked, a paid billing answer) through the stand-ins' fields. */
-    private static void signIn(boolean paid) throws Exception {
-        Constructor<ServiceToken> constructor = ServiceToken.class.getDeclaredConstructor(String.class, long.class);
-        constructor.setAccessible(true);
-        signedIn().put("2882303", constructor.newInstance("tok", 9L));
+    /** Test-only paid billing answer, through the billing stand-in's field. */
+    private static void setPaid(boolean paid) throws Exception {
         Field field = HyDJ.class.getDeclaredField("paid");
         field.setAccessible(true);
         field.set(HyDJ.getInstance(), paid);
@@ -82,14 +70,7 @@ public class IndependentPayTest {
     }
 
     @Test
-    public void payWithoutSignInFails() {
-        IndependentPay.getInstance().pay("", info, "ALIPAY", callback);
-        assertEquals("-1 ServiceToken is NULL;", outcome.toString());
-    }
-
-    @Test
-    public void eachChannelCreatesItsOrderAndTheBillingAnswersUnpaid() throws Exception {
-        signIn(false);
+    public void eachChannelGoesThroughTheGuestSignInAndTheBilling() throws Exception {
         IndependentPay pay = IndependentPay.getInstance();
         pay.pay("", info, "ALIPAY", callback);
         pay.pay("", info, "WXWAP", callback);
@@ -99,12 +80,8 @@ public class IndependentPayTest {
         assertEquals("-18004 unpaid: 2882303-ALIPAY-bill7;-18004 unpaid: 2882303-WXWAP-bill7;"
                 + "-18004 unpaid: 2882303-PAYECO-bill7;-18004 unpaid: 2882303-SZFPAY-bill7;"
                 + "-1010 参数错误;", outcome.toString());
-    }
-
-    @Test
-    public void paidOrderCompletes() throws Exception {
-        signIn(true);
-        IndependentPay.getInstance().pay("", info, "PAYECO", callback);
-        assertEquals("complete;", outcome.toString());
+        setPaid(true);
+        pay.pay("", info, "PAYECO", callback);
+        assertTrue(outcome.toString().endsWith(";complete;"));
     }
 }
