@@ -103,11 +103,14 @@ public class SjyxTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The server's refusal of a wrong app key: mostly at decryption, now and then at its sign check. */
+    private static final String REFUSED = "(cannot decrypt _datas for app 1001|sign error)";
+
     @Test
     public void initRefusedByTheServerFails() throws Exception {
         init("wrongkey");
         await(() -> !events.isEmpty());
-        assertEquals("[fail:cannot decrypt _datas for app 1001]", events.toString());
+        assertTrue(events.toString(), events.toString().matches("\\[fail:" + REFUSED + "]"));
     }
 
     /** init, then login through the SYTX screen, where a first start logs a new visitor in by itself */
@@ -139,7 +142,7 @@ public class SjyxTest {
         login("wrongkey");
         LoginResult result = (LoginResult) events.get(1);
         assertFalse(result.isSuccess());
-        assertEquals("cannot decrypt _datas for app 1001", result.getMessage());
+        assertTrue(result.getMessage(), result.getMessage().matches(REFUSED));
     }
 
     private SjyxPaymentInfo payInfo(String amount) {
