@@ -95,7 +95,7 @@ abstract class ApiBase implements ApiDispatcher {
             params.put("is49Login" , "0");
         }
         final String url = "http://api.gamesdk.example/Api/Fusion/Pay_V2";
-        String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Login_V2");
+        String desUrl = UrlConfig.urls.get(url);
         Request request = RequestFactory.createRequest(2, payInfo.getAppKey(), Config.referer, url, desUrl, params,requestId);
         Call call = client.newCall(request);
         executor.execute(new PayTask(this, call, payInfo, context));

@@ -41,6 +41,7 @@ abstract class BaseCallback implements Callback {
             apiResult.setCode(code);
             apiResult.setMessage("network error:" + code);
             Logger.debug("network error=>");
+            response.close();
             onResult(apiResult);
             return;
         }

@@ -47,7 +47,8 @@ class InitTask implements Runnable {
         } catch(Exception e) {
             Logger.debug("Exception" + e.toString());
             e.printStackTrace();
-            request = null;
+            api.onInitResult(context, 2, String.valueOf(e), null);
+            return;
         }
         Logger.debug("init发起请求");
         FirstLogInterceptor log = new FirstLogInterceptor(this);

@@ -183,6 +183,11 @@ public class SignHelper implements ResultListener {
                             public void Success(String message) {
                                 initListener.Success(message);
                             }
+
+                            @Override
+                            public void fail(String message) {
+                                initListener.fail(message);
+                            }
                         });
             }
         });

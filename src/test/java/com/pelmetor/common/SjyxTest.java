@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.dordavex.rh.component.NoticeActivity;
+import com.dordavex.rh.http.DESType;
+import com.dordavex.rh.http.RequestFactory;
 import com.dordavex.rh.model.LoginResult;
 import com.dordavex.rh.model.PayResult;
 import com.example.gamesdk.GameServer;
@@ -31,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Request;
+
 import java.security.Permission;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -111,6 +116,23 @@ public class SjyxTest {
         init("wrongkey");
         await(() -> !events.isEmpty());
         assertTrue(events.toString(), events.toString().matches("\\[fail:" + REFUSED + "]"));
+    }
+
+    @Test
+    public void initRefusedBySytxFails() throws Exception {
+        server.settings.remove("appkey.1001");
+        init("xyqzkey");
+        await(() -> !events.isEmpty());
+        assertEquals("[fail:fail]", events.toString());
+    }
+
+    @Test
+    public void fullModeRequestIsKeyedWithTheGamesAppId() throws Exception {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("appid", "1001");
+        Request request = RequestFactory.createRequestWithFallback(RequestFactory.MODE_FULL, "xyqzkey", "xyqzref",
+                "http://api.gamesdk.example/Api/Fusion/notice", "post", params, 1001, "2002");
+        assertEquals("2002xyqzkey", ((DESType) request.tag()).key);
     }
 
     /** init, then login through the SYTX screen, where a first start logs a new visitor in by itself */

@@ -95,7 +95,7 @@ public class RequestFactory {
         Request result;
         switch (mode) {
             case MODE_FULL:
-                result = createRequest(mode, secretKey, dataMiKey, path, method, params, appId);
+                result = buildDes49Request(path, secretKey, dataMiKey, method, params, appId, gameAppId);
                 break;
             default:
                 result = createRequest(mode, secretKey, dataMiKey, path, method, params, appId);

@@ -2,4 +2,6 @@ package com.dordavex.rh.listener;
 
 public interface RHInitLisener {
     void Success(String message);
+
+    void fail(String message);
 }

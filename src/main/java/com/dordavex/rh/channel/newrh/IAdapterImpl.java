@@ -272,7 +272,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter,
 					@Override
 					public void fail(
 							String message) {
-
+						listener.fail(message);
 					}
 
 					@Override
