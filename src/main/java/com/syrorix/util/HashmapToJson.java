@@ -14,8 +14,8 @@ public class HashmapToJson {
         String string = "{";  
         for (Iterator it = map.entrySet().iterator(); it.hasNext();) {  
             Map.Entry pairs = (Map.Entry) it.next();  
-            string += "\"" + pairs.getKey() + "\":";  
-            string += "\"" + pairs.getValue() + "\",";  
+            string += "\"" + escape(pairs.getKey()) + "\":";  
+            string += "\"" + escape(pairs.getValue()) + "\",";  
         }  
         // 去掉末尾多出的","，空map时没有
         if (string.endsWith(",")) {
@@ -24,6 +24,14 @@ public class HashmapToJson {
         string += "}";  
         return string;  
     }  
+
+    /**
+     * 转义JSON字符串中的反斜杠、引号和换行等字符
+     */
+    private static String escape(Object text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
+    }
       
     /** 
      * map 转 json 

@@ -80,50 +80,57 @@ public final class ApkChannel {
     /**
      * Returns the hex digest of the APK as it would be without the channel trailer, or null when
      * the marker is absent or the stored length is not positive. It hashes every byte before the
-     * last channelLen + MAGIC.length + 4 bytes and then two zero bytes. The extra 4 bytes are the
-     * channel length field plus the 2 bytes directly before the channel bytes. When the trailer is
-     * the whole comment, those 2 bytes are the EOCD comment-length field, which the zeros replace.
-     * With channelLen 10, hashing stops 14 + MAGIC.length bytes before the end.
+     * EOCD comment-length field, then the length of the comment before the channel bytes (two
+     * zero bytes when the trailer is the whole comment) and that comment itself.
      */
-    public static String computeDigest(String filePath, String algorithm) throws IOException, NoSuchAlgorithmException {
+    public static String computeDigest(String filePath, String algorithm)
+            throws IOException, NoSuchAlgorithmException, ZipFormatException {
         RandomAccessFile apkFile = new RandomAccessFile(filePath, "r");
-        long fileLength = apkFile.length();
-        byte[] magic = new byte[ZipMagic.MAGIC.length];
-        long offset = fileLength - ZipMagic.MAGIC.length;
-        apkFile.seek(offset);
-        apkFile.readFully(magic);
-        if (hasZipMagic(magic)) {
-            offset -= 2;
+        try {
+            long fileLength = apkFile.length();
+            byte[] magic = new byte[ZipMagic.MAGIC.length];
+            long offset = fileLength - ZipMagic.MAGIC.length;
             apkFile.seek(offset);
-            short channelLen = readShortLe(apkFile);
-            if (channelLen > 0) {
-                long position = 0;
-                apkFile.seek(position);
-                MessageDigest digest = MessageDigest.getInstance(algorithm);
-                byte[] buf = new byte[8192];
-                // compute until the begin of comment and exclude the comment length value
-                long byteCount = apkFile.length() - (channelLen + ZipMagic.MAGIC.length + 4);
-                while (position < byteCount) {
-                    long remain = byteCount - position;
-                    int toRead = remain > 8192 ? 8192 : (int) remain;
-                    // read may return fewer bytes than asked for, so position advances only by the
-                    // count actually read, and -1 ends the loop early.
-                    int read = apkFile.read(buf, 0, toRead);
-                    if (read == -1) {
-                        break;
+            apkFile.readFully(magic);
+            if (hasZipMagic(magic)) {
+                offset -= 2;
+                apkFile.seek(offset);
+                short channelLen = readShortLe(apkFile);
+                if (channelLen > 0) {
+                    long eocdPos = (Long) ChannelBytesCodec.locateEocd(apkFile).getSecond();
+                    long position = 0;
+                    apkFile.seek(position);
+                    MessageDigest digest = MessageDigest.getInstance(algorithm);
+                    byte[] buf = new byte[8192];
+                    // compute until the begin of comment and exclude the comment length value
+                    long byteCount = eocdPos + 22 - 2;
+                    while (position < byteCount) {
+                        long remain = byteCount - position;
+                        int toRead = remain > 8192 ? 8192 : (int) remain;
+                        // read may return fewer bytes than asked for, so position advances only by
+                        // the count actually read, and -1 ends the loop early.
+                        int read = apkFile.read(buf, 0, toRead);
+                        if (read == -1) {
+                            break;
+                        }
+                        position += read;
+                        digest.update(buf, 0, read);
                     }
-                    position += read;
-                    digest.update(buf, 0, read);
+                    // add the old comment length instead of real length value, then the comment.
+                    byte[] comment = new byte[(int) (apkFile.length()
+                            - (channelLen + ZipMagic.MAGIC.length + 2) - (eocdPos + 22))];
+                    digest.update((byte) comment.length);
+                    digest.update((byte) (comment.length >> 8));
+                    apkFile.seek(eocdPos + 22);
+                    apkFile.readFully(comment);
+                    digest.update(comment);
+                    return toHex(digest.digest());
                 }
-                // add two zero bytes instead of real length value.
-                digest.update((byte) 0x00);
-                digest.update((byte) 0x00);
-                apkFile.close();
-                return toHex(digest.digest());
             }
+            return null;
+        } finally {
+            apkFile.close();
         }
-        apkFile.close();
-        return null;
     }
 
     /**
@@ -162,18 +169,22 @@ public final class ApkChannel {
         ObjectPair eocd;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile apkFile = new RandomAccessFile(file, "r");
-            eocd = ChannelBytesCodec.locateEocd(apkFile);
-            // 不支持ZIP64：检查EOCD之前是否有ZIP64 EOCD locator签名
-            long locatorPos = (Long) eocd.getSecond() - 20;
-            boolean isZip64;
-            if (locatorPos >= 0) {
-                apkFile.seek(locatorPos);
-                isZip64 = apkFile.readInt() == 1347094023;
-            } else {
-                isZip64 = false;
-            }
-            if (isZip64) {
-                throw new ZipFormatException("ZIP64 APK not supported");
+            try {
+                eocd = ChannelBytesCodec.locateEocd(apkFile);
+                // 不支持ZIP64：检查EOCD之前是否有ZIP64 EOCD locator签名
+                long locatorPos = (Long) eocd.getSecond() - 20;
+                boolean isZip64;
+                if (locatorPos >= 0) {
+                    apkFile.seek(locatorPos);
+                    isZip64 = apkFile.readInt() == 1347094023;
+                } else {
+                    isZip64 = false;
+                }
+                if (isZip64) {
+                    throw new ZipFormatException("ZIP64 APK not supported");
+                }
+            } finally {
+                apkFile.close();
             }
         } else {
             eocd = null;
@@ -254,11 +265,10 @@ public final class ApkChannel {
     }
 
     /**
-     * Checks the marker and a positive length the same way readChannel does. It then zeroes the 2
-     * bytes just before the channel bytes and cuts channelLen + MAGIC.length + 2 bytes off the
-     * end. Those 2 bytes are the EOCD comment-length field only when the trailer is the whole
-     * comment, as writeChannel's no-comment path leaves it. Returns true on success; every failure
-     * throws instead.
+     * Checks the marker and a positive length the same way readChannel does. It then sets the EOCD
+     * comment-length field back to the length of the comment before the channel bytes (0 when the
+     * trailer is the whole comment) and cuts channelLen + MAGIC.length + 2 bytes off the end.
+     * Returns true on success; every failure throws instead.
      */
     public static boolean removeChannel(File file) throws Exception {
         if (file == null || !file.exists() || !file.isFile()) {
@@ -285,9 +295,10 @@ public final class ApkChannel {
                 throw new Exception("zip channel info not found");
             }
             offset -= channelLen;
-            // 重置zip尾大小为0
-            raf.seek(offset - 2);
-            writeShortLe(0, raf);
+            // 重置zip尾大小为原有备注的长度
+            long eocdPos = (Long) ChannelBytesCodec.locateEocd(raf).getSecond();
+            raf.seek(eocdPos + 22 - 2);
+            writeShortLe((int) (offset - (eocdPos + 22)), raf);
             // 去掉渠道信息
             long stopPos = file.length() -
                     (channelLen + ZipMagic.MAGIC.length + 2);
@@ -306,8 +317,7 @@ public final class ApkChannel {
      * ZIP, yields false.
      */
     public static boolean isJarSigned(File file) {
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
             // 获得MANIFEST.MF这个条目
             JarEntry manifestEntry = jarFile.getJarEntry(JarFile.MANIFEST_NAME);
 

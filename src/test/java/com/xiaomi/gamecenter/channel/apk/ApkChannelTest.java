@@ -73,10 +73,18 @@ public class ApkChannelTest {
     @Test
     public void writeKeepsAnEarlierComment() throws Exception {
         File file = apk("built by ci", "classes.dex");
+        String original = md5(file);
         ApkChannel.writeChannel(file, "tencentqq");
         assertEquals("tencentqq", ApkChannel.readChannel(file));
         ZipFile zip = new ZipFile(file);
         assertTrue(zip.getComment().startsWith("built by ci"));
+        zip.close();
+        assertEquals(original, ApkChannel.computeDigest(file.getPath(), "MD5"));
+
+        assertTrue(ApkChannel.removeChannel(file));
+        assertEquals(original, md5(file));
+        zip = new ZipFile(file);
+        assertEquals("built by ci", zip.getComment());
         zip.close();
     }
 
