@@ -232,6 +232,7 @@ public class EJYXApi {
 					break;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			super.handleMessage(msg);
 		}

@@ -36,6 +36,7 @@ public class EJYXApplication extends Application {
 			if (mGameApplication != null) {
 				mGameApplication.onConfigurationChanged(newConfig);
 			}
+			sExecuteMethodMap.remove(METHOD_CONFIGURATION_CHANGED);
 		}
 	}
 
@@ -82,6 +83,7 @@ public class EJYXApplication extends Application {
 			if (mGameApplication != null) {
 				mGameApplication.onLowMemory();
 			}
+			sExecuteMethodMap.remove(METHOD_LOW_MEMORY);
 		}
 	}
 
@@ -107,6 +109,7 @@ public class EJYXApplication extends Application {
 			if (mGameApplication != null) {
 				mGameApplication.onTrimMemory(level);
 			}
+			sExecuteMethodMap.remove(METHOD_TRIMMEMORY);
 		}
 	}
 

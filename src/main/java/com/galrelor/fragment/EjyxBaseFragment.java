@@ -93,7 +93,7 @@ public class EjyxBaseFragment extends Fragment implements View.OnTouchListener {
     }
 
     public void turnToIntent(String url) {
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url) || getActivity() == null) {
             return;
         }
         Intent intent = new Intent();

@@ -89,6 +89,7 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
     private RegisterHandlerCallback mHandlerCallback;
 
     CodeButtonRunnable mRunnable;
+    private Thread mCountdownThread;
     private CodeButtonCallback mRunnableCallback;
 
     static class CodeButtonRunnable implements Runnable {
@@ -119,7 +120,11 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
             public void onCodeSuccess(CodeMsg codeMsg) {
                 mBtcode.setClickable(false);
                 mBtcode.setText("发送60秒");
-                new Thread(mRunnable).start();
+                countdownSeconds = 0;
+                if (mCountdownThread == null || !mCountdownThread.isAlive()) {
+                    mCountdownThread = new Thread(mRunnable);
+                    mCountdownThread.start();
+                }
                 showMsg(codeMsg.getMsg());
             }
 
@@ -128,7 +133,9 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
                 EJYXApi.saveUserToSd(getActivity());
                 turnToIntent(messagereg.getValid());
                 showMsg("登录成功");
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override

@@ -114,7 +114,9 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
             public void onRegisterSuccess(LoginMessage result) {
                 mNameEt.setText(result.getUname());
                 mPasswordEt.setText(result.getPwd());
-                showAutoDialog();
+                if (getActivity() != null) {
+                    showAutoDialog();
+                }
             }
 
             @Override
@@ -584,6 +586,15 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
             AppConfig.ISACCOUNT = true;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(FLAG_AUTO_LOGIN_HTTP);
+        if (mAutodialog != null) {
+            mAutodialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private interface LoginCallback {

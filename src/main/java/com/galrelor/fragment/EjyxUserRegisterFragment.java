@@ -91,7 +91,9 @@ public class EjyxUserRegisterFragment extends EjyxBaseFragment implements View.O
                 EJYXApi.saveUserToSd(getActivity());
                 showMsg("登录成功");
                 turnToIntent(message.getValid());
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         };
         mHandler = new RegisterHandler(mRegisterCallback);

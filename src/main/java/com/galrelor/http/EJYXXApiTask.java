@@ -84,6 +84,7 @@ public class EJYXXApiTask extends ApiAsyncTask {
 	}
 
 	private void onPostExecute(Object result) {
+		ApiRequestListener listener = this.listener;
 		if (listener == null) {
 			return;
 		}
@@ -108,6 +109,7 @@ public class EJYXXApiTask extends ApiAsyncTask {
 		client = new DefaultHttpClient();
 		HttpParams customParam = client.getParams();
 		customParam.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+		customParam.setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 		if(cookieStore == null)
 		{
 			cookieStore = new PersistentCookieStore(mContext);

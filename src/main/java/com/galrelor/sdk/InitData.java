@@ -86,6 +86,7 @@ public class InitData {
 				break;
 			case 0x02:
 				Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				listener.fail("fail");
 				break;
 		
 			case CACHE_APK:

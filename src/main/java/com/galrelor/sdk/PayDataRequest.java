@@ -105,20 +105,19 @@ public class PayDataRequest {
 
 	public static void showNoticedialog(String msg) {
 		if(TextUtils.isEmpty(msg)){
+			pay();
 			return;
 		}
-		if (mNoticedialog == null) {
-			mNoticedialog = new Noticedialog(
-					mContext,
-					AppConfig.resourceId(mContext, "ejyx_MyDialog", "style"), msg,
-					new Noticedialog.NoticeListener() {
-						@Override
-						public void onClick(String ok) {
-							handler.sendEmptyMessage(PAY);
-							mNoticedialog.dismiss();
-						}
-					});
-		} 
+		mNoticedialog = new Noticedialog(
+				mContext,
+				AppConfig.resourceId(mContext, "ejyx_MyDialog", "style"), msg,
+				new Noticedialog.NoticeListener() {
+					@Override
+					public void onClick(String ok) {
+						handler.sendEmptyMessage(PAY);
+						mNoticedialog.dismiss();
+					}
+				});
 		mNoticedialog.show();
 	} 
 

@@ -50,7 +50,7 @@ public class Utils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info.getTypeName();
+        return info == null ? "" : info.getTypeName();
     }
 
 
@@ -62,8 +62,8 @@ public class Utils {
         boolean isMobileDataEnable;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        isMobileDataEnable = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .isConnectedOrConnecting();
+        NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        isMobileDataEnable = info != null && info.isConnectedOrConnecting();
         return isMobileDataEnable;
     }
 

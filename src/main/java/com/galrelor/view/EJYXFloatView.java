@@ -51,6 +51,7 @@ public class EJYXFloatView extends FrameLayout implements View.OnTouchListener {
     private Timer mTimer;
     private TimerTask mTimerTask;
     TimeHandler mHandler;
+    private Callback mHideCallback; // the handler holds it only weakly
     private Context mContext;
 
     private float mTouchStartX;
@@ -96,7 +97,7 @@ public class EJYXFloatView extends FrameLayout implements View.OnTouchListener {
             //ignore
         }
         mTimer = new Timer();
-        mHandler = new TimeHandler(new Callback() {
+        mHandler = new TimeHandler(mHideCallback = new Callback() {
             @Override
             public void onHideLogo() {
                 if (getVisibility() == VISIBLE && mCanHide) {
@@ -253,7 +254,7 @@ public class EJYXFloatView extends FrameLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 float mX = event.getX();
                 float mY = event.getY();
-                if (Math.abs(mTouchStartX - mX) > 3 && Math.abs(mTouchStartY - mY) > 3) {
+                if (Math.abs(mTouchStartX - mX) > 3 || Math.abs(mTouchStartY - mY) > 3) {
                     mDraging = true;
                     mWmParams.x = (int) (rawX - mTouchStartX);
                     mWmParams.y = (int) (rawY - mTouchStartY);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -151,6 +152,31 @@ public class PaymentScreensTest {
         GameServer.Request pay = server.last("/Api/Member/CenterToPay");
         assertEquals(List.of("5", "alipaywap", "6", "cp-1", "100001"), List.of(pay.get("paytarget"),
                 pay.get("paychar"), pay.get("amount"), pay.get("billno"), pay.get("uid")));
+    }
+
+    @Test
+    public void eachPaymentShowsItsOwnNoticeOnItsOwnScreenAndAnEmptyNoticeGoesStraightToThePayScreen() throws Exception {
+        EJYXApi.payment(game, order("6"), listener);
+        await(() -> ShadowDialog.getLatestDialog() instanceof Noticedialog);
+        ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(game, "iphoneback", "id")).performClick();
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        shadowOf(game).getNextStartedActivity();
+
+        // the next payment comes from another screen, the session now being another account's
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        server.sessions.put(AppConfig.Sessid, "other");
+        EJYXApi.payment(other, order("6"), listener);
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        Noticedialog notice = (Noticedialog) ShadowDialog.getLatestDialog();
+        assertEquals(other, ((ContextWrapper) notice.getContext()).getBaseContext());
+        WebView page = notice.findViewById(AppConfig.resourceId(game, "webview", "id"));
+        assertEquals("http://api.gamesdk.example/User/shiming?uname=other", shadowOf(page).getLastLoadedUrl());
+
+        server.register("/Api/Member/Isshiming", request -> "{\"result\":true,\"msg\":\"\",\"data\":{\"valid\":\"\"}}");
+        EJYXApi.payment(other, order("6"), listener);
+        await(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals(EjyxPaymentActivity.class.getName(),
+                shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

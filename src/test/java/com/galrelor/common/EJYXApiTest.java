@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.example.gamesdk.GameServer;
 import com.galrelor.activity.EjyxLoginActivity;
 import com.galrelor.config.AppConfig;
+import com.galrelor.utils.Utils;
 import com.galrelor.view.UpdataDialog;
 
 import java.time.Duration;
@@ -94,8 +96,16 @@ public class EJYXApiTest {
 
     @Test
     public void initFailsWhenTheServerCannotBeReached() throws Exception {
+        server.register("/Api/Common/SdkUpdate", request -> ""); // the update check after init answers nothing
+        assertEquals(List.of("fail:fail"), init(activity));
         server.stop();
         assertEquals(List.of("fail:fail"), init(activity));
+    }
+
+    @Test
+    public void withoutANetworkTheNetworkTypeIsEmpty() {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("", Utils.NetWork_Type(activity));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.galrelor.utils.MetaUtil;
 
@@ -37,6 +38,11 @@ public class EJYXApplicationTest {
         public void onLowMemory() {
             calls.add("lowMemory");
         }
+
+        @Override
+        public void onConfigurationChanged(Configuration newConfig) {
+            calls.add("config");
+        }
     }
 
     @Test
@@ -54,7 +60,10 @@ public class EJYXApplicationTest {
         proxy.attachBaseContext(app.getBaseContext());
         proxy.onCreate();
         proxy.onLowMemory();
-        assertEquals(List.of("attach", "create", "lowMemory"), calls);
+        // the device is turned, and turned back
+        proxy.onConfigurationChanged(app.getResources().getConfiguration());
+        proxy.onConfigurationChanged(app.getResources().getConfiguration());
+        assertEquals(List.of("attach", "create", "lowMemory", "config", "config"), calls);
         assertEquals(proxy, EJYXApplication.getGlobalApplicationContext());
     }
 }

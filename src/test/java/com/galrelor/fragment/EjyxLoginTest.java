@@ -55,7 +55,9 @@ public class EjyxLoginTest {
 
     @After
     public void tearDown() {
-        screen.destroy();
+        if (!screen.get().isDestroyed()) {
+            screen.destroy();
+        }
         server.stop();
     }
 
@@ -164,6 +166,30 @@ public class EjyxLoginTest {
         assertEquals("pw1", server.accounts.get("bob"));
         assertEquals("bob", new Seference(game).getPreferenceData("ejyx_account_file_name", "account_1"));
         await(screen.get()::isFinishing);
+    }
+
+    @Test
+    public void aRegistrationAnsweredAfterTheUserLeftTheScreenEndsQuietly() throws Exception {
+        // first start: the user leaves before the visitor account arrives
+        AppConfig.ISACCOUNT = true;
+        EJYXApi.login(game, 1001, "xyqzkey", new ApiListenerInfo());
+        screen = Robolectric.buildActivity(EjyxLoginActivity.class, shadowOf(game).getNextStartedActivity())
+                .create().start().stop().destroy();
+        await(() -> server.last("/Api/Common/Register") != null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the account register screen, its answer naming the real-name page
+        server.settings.put("validurl", "http://api.gamesdk.example/User/shiming");
+        screen = openLogin(game, false);
+        tap("sy_userregister");
+        text("sy_editrg_user").setText("carol");
+        text("sy_edit_rgpwd").setText("pw2");
+        view("sy_userregiseter_bt").performClick();
+        screen.pause().stop().destroy();
+        assertEquals("success", answer().getResult());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

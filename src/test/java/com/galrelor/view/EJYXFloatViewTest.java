@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.example.gamesdk.GameServer;
 import com.galrelor.common.EJYXApi;
@@ -77,6 +79,22 @@ public class EJYXFloatViewTest {
         EJYXApi.switchAccount();
         EJYXApi.onResume(game);
         assertEquals(View.GONE, floatView.getVisibility());
+    }
+
+    @Test
+    public void theIconDraggedSidewaysDocksRightAndFadesByItself() throws Exception {
+        EJYXFloatView floatView = new EJYXFloatView(game);
+        System.gc();
+        View icon = floatView.getChildAt(0);
+        int width = game.getResources().getDisplayMetrics().widthPixels;
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+            float x = action == MotionEvent.ACTION_DOWN ? 10 : width - 10;
+            icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
+        }
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) floatView.getLayoutParams();
+        assertEquals(width, params.x);
+        EJYXApiTest.await(() -> params.alpha < 1f); // three seconds after it was let go
+        floatView.destroy();
     }
 
     private View item(EJYXFloatView floatView, String id) {

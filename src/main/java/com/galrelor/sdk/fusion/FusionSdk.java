@@ -246,6 +246,7 @@ public class FusionSdk {
      */
     private void fusionInit(Object obj) {
         if (obj == null || !(obj instanceof InitMsg)) {
+            sendData(CODE_INIT_FAIL, "网络连接失败，请检查您的网络连接!");
             return;
         }
         InitMsg msg = (InitMsg) obj;
@@ -257,6 +258,8 @@ public class FusionSdk {
             AppConfig.initMap.put("phone", String.valueOf(msg.getPhone()));
             AppConfig.reyunkey = msg.getDscret();
             mChannelSdk.init(mContext, mInitListener);
+        } else {
+            sendData(CODE_INIT_FAIL, msg.getMsg());
         }
     }
 
@@ -302,6 +305,8 @@ public class FusionSdk {
                                 wrapaLoginInfo("success", login.getMsg(), login.getUid(),
                                         login.getTime(), login.getGametoken(), AppConfig.Sessid);
                                 isLogin = true;
+                            } else {
+                                wrapaLoginInfo("fail", login.getMsg(), "", "", "", "");
                             }
 
                         }

@@ -134,4 +134,18 @@ public class FusionSdkTest {
         assertEquals(List.of("ExitSuccess:logged out"), answers);
         assertEquals("", server.sessions.get(sessid));
     }
+
+    @Test
+    public void aLoginOrInitTheFusionServerRefusesAnswersFail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("channel_sdk_class_name", StandInChannelSdk.class.getName());
+        EJYXApiTest.init(game);
+        server.settings.remove("appkey.1001"); // the server no longer knows the app
+        EJYXApi.login(game, 1001, "xyqzkey", listener);
+        await(() -> !answers.isEmpty());
+        LoginMessageinfo login = (LoginMessageinfo) answers.get(0);
+        assertEquals(List.of("fail", "unknown app"), List.of(login.getResult(), login.getMsg()));
+        assertEquals(List.of("fail:unknown app"), EJYXApiTest.init(game));
+    }
 }
