@@ -59,6 +59,7 @@ public class PayItemAdapter extends BaseAdapter {
 		
 		PriceInfo priceInfo = (PriceInfo) items.get(position);
 		holder.name.setText(priceInfo.getName()+"");
+		holder.layout.setBackgroundResource(0);
 		//不同的通道设置不同的图标
 		if(priceInfo.getCode().equals("alipaywap")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_alipay", "drawable"));

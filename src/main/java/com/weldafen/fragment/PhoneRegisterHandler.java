@@ -26,9 +26,11 @@ class PhoneRegisterHandler extends Handler {
             case 4:
                 ProductInfo objproduct =(ProductInfo) msg.obj;
                 SYTXApi.saveUserToSd(phoneFragment.getActivity());
-                phoneFragment.handleTag(objproduct.getTag());
-                phoneFragment.showMsg("");
-                phoneFragment.getActivity().finish();
+                if (phoneFragment.getActivity() != null) {
+                    phoneFragment.handleTag(objproduct.getTag());
+                    phoneFragment.showMsg("");
+                    phoneFragment.getActivity().finish();
+                }
                 break;
             case 20:
                 String objmsg = (String) msg.obj;
@@ -44,8 +46,8 @@ class PhoneRegisterHandler extends Handler {
                     SytxPhoneRegisterFragment.setElapsedSeconds(phoneFragment,0);
                 } else {
                     SytxPhoneRegisterFragment.getVerifyButton(phoneFragment).setText(60 - SytxPhoneRegisterFragment.getElapsedSeconds(phoneFragment) + "");
+                    SytxPhoneRegisterFragment.setElapsedSeconds(phoneFragment,SytxPhoneRegisterFragment.getElapsedSeconds(phoneFragment)+1);
                 }
-                SytxPhoneRegisterFragment.setElapsedSeconds(phoneFragment,SytxPhoneRegisterFragment.getElapsedSeconds(phoneFragment)+1);
                 break;
         }
     }

@@ -24,9 +24,11 @@ class RegisterHandler extends Handler {
             case 4:
                 ProductInfo productInfo = (ProductInfo) msg.obj;
                 SYTXApi.saveUserToSd(registerFragment.getActivity());
-                registerFragment.showMsg("");
-                registerFragment.handleTag(productInfo.getTag());
-                registerFragment.getActivity().finish();
+                if (registerFragment.getActivity() != null) {
+                    registerFragment.showMsg("");
+                    registerFragment.handleTag(productInfo.getTag());
+                    registerFragment.getActivity().finish();
+                }
                 break;
             case 20:
                 String objmsg = (String) msg.obj;

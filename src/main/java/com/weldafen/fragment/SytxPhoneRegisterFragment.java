@@ -58,7 +58,9 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 	 * Keeps the countdown thread looping; it is cleared by the back button, by onDestroy, and when
 	 * the countdown reaches 60.
 	 */
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	/** The countdown thread started last; an older one stops at its next check. */
+	private volatile Thread countdownThread;
 	/**
 	 * 验证码倒计时
 	 */
@@ -133,11 +135,11 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 				mBtcode.setText("发送60秒");
 				// The thread never touches views; it only posts message 19 about every 900 ms, and
 				// the handler does all UI work on the main thread.
-				new Thread(new Runnable() {
+				countdownThread = new Thread(new Runnable() {
 
 					@Override
 					public void run() {
-						while (flag) {
+						while (flag && countdownThread == Thread.currentThread()) {
 							handler.sendEmptyMessage(19);
 							try {
 								Thread.sleep(900);
@@ -147,7 +149,8 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 						}
 
 					}
-				}).start();
+				});
+				countdownThread.start();
 
 			}
 		} else if (v.getId() == AppConfig.resourceId(getActivity(),
@@ -198,7 +201,9 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 				LoginMessage obj = (LoginMessage) msg.obj;
 				SYTXApi.saveUserToSd(getActivity());
 				showMsg("登录成功");
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 				break;
 			case 19:
 				// With countdown starting at 0, ticks 0 to 59 show 60 down to 1 seconds, and the
@@ -210,8 +215,8 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 					countdown = 0;
 				} else {
 					mBtcode.setText("发送" + (60 - countdown) + "秒");
+					countdown++;
 				}
-				countdown++;
 
 				break;
 			case 20:

@@ -135,7 +135,9 @@ public class SytxUserRegisterFragment extends SytxBaseFragment implements View.O
                     LoginMessage obj = (LoginMessage) msg.obj;
                     SYTXApi.saveUserToSd(getActivity());
                     showMsg("");
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     break;
                 case 3:
                     Msg result = (Msg) msg.obj;

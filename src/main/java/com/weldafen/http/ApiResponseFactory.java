@@ -56,10 +56,9 @@ public class ApiResponseFactory {
 
     private static String inputStreamToString(InputStream in) {
         String str = "";
-        try {
+        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder builder = new StringBuilder();
             String line;
-            BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in));
             while ((line = bufferReader.readLine()) != null) {
                 builder.append(line);
             }

@@ -47,10 +47,9 @@ public class ResponseParser {
 
     private static String readStreamToString(InputStream in) {
         String str = "";
-        try {
+        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder builder = new StringBuilder();
             String line;
-            BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in));
             while ((line = bufferReader.readLine()) != null) {
                 builder.append(line);
             }

@@ -73,9 +73,10 @@ public class InitData {
 				listener.fail("fail");
 				break;
 			case 2:// 更新检测
-				// Shows the text only; the listener is not called, so startup gives no result.
+				// The version check failed: the text is shown and the listener gets fail.
 				Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT)
 						.show();
+				listener.fail("fail");
 				break;
 			case INIT:
 				Init();
@@ -90,13 +91,12 @@ public class InitData {
 			case CACHE_APK:
 				toCache();
 				break;
-			// Re-posts itself with no delay until toCache has set the cached-APK flag, then moves
-			// on to FLAG_PUSH.
+			// Moves on to FLAG_PUSH once toCache has cached the APK; without it startup fails.
 			case WAIT:
 				if (AppConfig.isApkCacheExit) {
 					handler.sendEmptyMessage(FLAG_PUSH);
 				} else {
-					handler.sendEmptyMessage(WAIT);
+					listener.fail("fail");
 				}
 				break;
 			case FLAG_PUSH:
@@ -141,20 +141,18 @@ public class InitData {
 	public boolean retrieveApkFromAssets(Context context, String fileName,
 			String path) {
 		boolean bRet = false;
-		try {
-			File file = new File(path);
-			InputStream is = context.getAssets().open(fileName);
+		File file = new File(path);
+		try (InputStream is = context.getAssets().open(fileName)) {
 			file.createNewFile();
 			// Opening the stream truncates any file already at path, so an older copy is
 			// overwritten.
-			FileOutputStream fos = new FileOutputStream(file);
-			byte[] temp = new byte[1024];
-			int i = 0;
-			while ((i = is.read(temp)) > 0) {
-				fos.write(temp, 0, i);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				byte[] temp = new byte[1024];
+				int i = 0;
+				while ((i = is.read(temp)) > 0) {
+					fos.write(temp, 0, i);
+				}
 			}
-			fos.close();
-			is.close();
 
 			bRet = true;
 		} catch (IOException e) {
@@ -249,7 +247,7 @@ public class InitData {
 		File cacheDir = context.getCacheDir();
 		String cachePath = cacheDir.getAbsolutePath() + "/temp.apk";
 
-		// The copy runs on the handler thread; WAIT then polls the flag this result sets.
+		// The copy runs on the handler thread; WAIT then reads the flag this result sets.
 		AppConfig.isApkCacheExit = retrieveApkFromAssets(context,
 				"HeepayService.apk", cachePath);
 		handler.sendEmptyMessage(WAIT);

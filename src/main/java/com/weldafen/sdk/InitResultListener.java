@@ -4,8 +4,8 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.ContactInfo;
 
 /**
- * Network errors and empty results post code 2, which only shows a toast. A disabled contact posts
- * 20, which also calls listener.fail.
+ * Network errors and empty results post code 2, a disabled contact posts 20; both show a toast and
+ * call listener.fail.
  */
 class InitResultListener implements ApiRequestListener {
     final PaymentManager manager;

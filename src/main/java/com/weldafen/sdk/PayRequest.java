@@ -83,7 +83,9 @@ public class PayRequest {
 					@Override
 					public void onSuccess(Object obj) {
 						PayConfig pConfig = (PayConfig) obj;
-						if (pConfig.isResult()) {
+						if (pConfig == null) {
+							sendData(7, "网络连接失败，请检查您的网络连接", handler);
+						} else if (pConfig.isResult()) {
 							sendData(6, obj, handler);
 						} else {
 							// Concatenating with "" turns a null message into the text "null".
@@ -144,6 +146,10 @@ public class PayRequest {
 
 					@Override
 					public void onSuccess(Object obj) {
+						if (obj == null) {
+							sendData(9, "网络连接失败，请检查您的网络连接", handler);
+							return;
+						}
 						// paytarget is read when the reply arrives, so a handleData call made in
 						// between changes which code is sent.
 						if (paytarget.equals("5")) {

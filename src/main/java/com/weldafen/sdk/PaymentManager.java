@@ -61,7 +61,7 @@ public class PaymentManager {
 				AppInfoUtils.getChannel(context), new InitResultListener(this));
 	}
 
-	/** Copies the service APK from the assets to the cache, then waits for the copy (37). */
+	/** Copies the service APK from the assets to the cache; 37 then goes on, or fails without it. */
 	void handleLogout() {
 		try (InputStream in = context.getAssets().open("HeepayService.apk")) {
 			Files.copy(in, new File(context.getCacheDir(), "temp.apk").toPath(),

@@ -22,11 +22,12 @@ class PaymentMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes 2 and 20 both expect msg.obj to be a String. Only 20 also reports the failure to
-        // the listener.
+        // Codes 2 and 20 both expect msg.obj to be a String, and both report the failure to the
+        // listener.
         switch (msg.what) {
             case 2:
                 Toast.makeText(manager.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                manager.listener.fail("fail");
                 return;
             case 20:
                 Toast.makeText(manager.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
@@ -50,7 +51,7 @@ class PaymentMessageHandler extends Handler {
                     manager.handler.sendEmptyMessage(103);
                     return;
                 } else {
-                    manager.handler.sendEmptyMessage(37);
+                    manager.listener.fail("fail");
                     return;
                 }
             case 38:

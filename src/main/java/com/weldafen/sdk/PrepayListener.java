@@ -17,11 +17,16 @@ class PrepayListener implements ApiRequestListener {
 
     /**
      * payType "5" or "1" maps success to code 8, and any other type maps it to 18. Failures post 9
-     * with the order id as text. payType must be non-null, which means init must have run.
+     * with the order id as text, or with the network message when there is no answer. payType must
+     * be non-null, which means init must have run.
      */
     @Override
     public void onSuccess(Object obj) {
         PayInfo payInfo;
+        if (obj == null) {
+            PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
+            return;
+        }
         // The non-short-circuit | evaluates both equals calls every time.
         if (this.paymentClient.payType.equals("5") | this.paymentClient.payType.equals("1")) {
             payInfo = (PayInfo) obj;

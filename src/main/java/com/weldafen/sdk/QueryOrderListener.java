@@ -17,12 +17,15 @@ class QueryOrderListener implements ApiRequestListener {
 
     /**
      * Posts 6 with the list info when it has a next entry. Otherwise posts 7 with the title as a
-     * string, which is "null" when the title is null.
+     * string, which is "null" when the title is null, or with the network message when there is no
+     * list info.
      */
     @Override
     public void onSuccess(Object obj) {
         ListInfo info = (ListInfo) obj;
-        if (info.isHasNext()) {
+        if (info == null) {
+            PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
+        } else if (info.isHasNext()) {
             PaySdk.sendMessage(6, obj, this.paymentClient.handler);
         } else {
             PaySdk.sendMessage(7, info.getTitle() + "", this.paymentClient.handler);

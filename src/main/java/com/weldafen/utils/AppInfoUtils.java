@@ -9,6 +9,7 @@ import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.ProductInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -33,8 +34,8 @@ public class AppInfoUtils {
     		channel = MetaDataReader.read("sytxgame");
     	}
 		if(channel.equals("")){
-			try {
-				p.load(context.getAssets().open("sytx.properties"));
+			try (InputStream in = context.getAssets().open("sytx.properties")) {
+				p.load(in);
 				channel = p.getProperty("agent");
 				if(channel.indexOf("app") != -1){
 					channel = MetaDataReader.read("sytxgame");
@@ -102,8 +103,8 @@ public class AppInfoUtils {
     public static String getVersion(Context context){
         Properties p = new Properties();
         String version="";
-        try {
-			p.load(context.getAssets().open("sytx.properties"));
+        try (InputStream in = context.getAssets().open("sytx.properties")) {
+			p.load(in);
 			version = p.getProperty("version");
 		} catch (Exception e) {
 			e.printStackTrace();

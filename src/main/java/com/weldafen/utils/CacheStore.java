@@ -39,9 +39,7 @@ public class CacheStore {
             directoryFile.mkdirs();
         }
 		String cacheFile = this.directory+this.folderName;
-        FileOutputStream fout;
-    	try {
-    		fout = new FileOutputStream(cacheFile);  
+    	try (FileOutputStream fout = new FileOutputStream(cacheFile)) {
             fout.write(record.getBytes());  
             fout.close();  
         } catch (Exception e) {
@@ -64,10 +62,8 @@ public class CacheStore {
 	
 	public String readRecord(){
 		// 读取缓存数据  
-        FileInputStream fin;
-        String nullAnswer = "";
-		try {
-			fin = new FileInputStream(this.cacheFile);  
+        String nullAnswer = null;
+		try (FileInputStream fin = new FileInputStream(this.cacheFile)) {
 	        InputStreamReader reader = new InputStreamReader(fin);  
 	        BufferedReader buffReader = new BufferedReader(reader);  
 	        StringBuffer strBuffer = new StringBuffer();  

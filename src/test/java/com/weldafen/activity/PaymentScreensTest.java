@@ -180,6 +180,21 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void anOrderOrAPayListAnsweredWithNothingClosesThePayScreen() throws Exception {
+        server.settings.put("shiming.alice", "1");
+        server.register("/Api/Member/CenterToPay", request -> "");
+        SytxPaymentActivity screen = pay();
+        await(() -> text(screen, "usernametv").equals("alice"));
+        tap(screen, 1);
+        await(() -> screen.isFinishing());
+        assertEquals(HOST + "/Pay/platform", shadowOf(screen).getNextStartedActivity().getDataString());
+        server.register("/Api/Member/GetPay", request -> "");
+        SytxPaymentActivity again = pay();
+        await(() -> again.isFinishing() && results.size() == 2);
+        assertEquals("[close, close]", results.toString());
+    }
+
+    @Test
     public void topUpShowsRewardsRecountsCoinsAndPaysOnThePayPage() throws Exception {
         PaymentInfo info = new PaymentInfo();
         info.setAppid(1001);

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.example.gamesdk.GameServer;
 import com.weldafen.config.AppConfig;
+import com.weldafen.sdk.PayRequest;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -106,6 +109,35 @@ public class SYTXApiTest {
     public void initWithAnUnknownAppFails() throws Exception {
         init(42, "nokey");
         assertEquals("[fail:fail]", results.toString());
+    }
+
+    @Test
+    public void aFailedVersionCheckFailsInit() throws Exception {
+        server.register("/Api/Common/SdkUpdate", request -> {
+            throw new IllegalStateException("update service down");
+        });
+        init(1001, "xyqzkey");
+        assertEquals("[fail:fail]", results.toString());
+    }
+
+    @Test
+    public void payRequestsAnsweredWithNothingReportAFailure() throws Exception {
+        server.register("/Api/Member/GetPay", request -> "");
+        server.register("/Api/Member/CenterToPay", request -> "");
+        List<Integer> codes = new CopyOnWriteArrayList<Integer>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        };
+        PayRequest.get().handleData(activity, 1001, "xyqzkey", "", "bill-1", "100007", "6", "5", "wechat",
+                "s7", "bill-1", "60 gems", "0", "Hero", "30", "", "r42", "", handler);
+        PayRequest.get().initRequest(null);
+        await(() -> codes.size() == 1);
+        PayRequest.get().CenterToPayRequest(null);
+        await(() -> codes.size() == 2);
+        assertEquals("[7, 9]", codes.toString());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ public class AccountScreensTest {
     private GameServer server;
     private Activity game;
     private Activity screen;
+    private ActivityController<SytxLoginActivity> controller;
     private final List<LoginMessageinfo> logins = new CopyOnWriteArrayList<LoginMessageinfo>();
 
     @Before
@@ -66,7 +68,8 @@ public class AccountScreensTest {
         });
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(SytxLoginActivity.class.getName(), started.getComponent().getClassName());
-        screen = Robolectric.buildActivity(SytxLoginActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(SytxLoginActivity.class, started).setup();
+        screen = controller.get();
     }
 
     private View view(String name) {
@@ -165,6 +168,47 @@ public class AccountScreensTest {
         view("sy_userregiseter_bt").performClick();
         assertLoggedInAs("dave");
         assertEquals("pw-dave", server.accounts.get("dave"));
+    }
+
+    @Test
+    public void aRegistrationAnsweredAfterTheUserLeftStillReachesTheGame() throws Exception {
+        new Seference(game).saveAccount("erin", "pw", "100003");
+        openLogin();
+        ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(screen, "button_cancel", "id")).performClick();
+        view("sy_userregister").performClick();
+        await(() -> view("sy_editrg_user") != null);
+        type("sy_editrg_user", "frank");
+        type("sy_edit_rgpwd", "pw-frank");
+        view("sy_userregiseter_bt").performClick();
+        leave();
+        awaitAnswered(1);
+        openLogin();
+        ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(screen, "button_cancel", "id")).performClick();
+        view("sy_phonerregister").performClick();
+        await(() -> view("sy_edit_phone") != null);
+        type("sy_edit_phone", "13900000000");
+        view("sy_btcode").performClick();
+        await(() -> server.settings.containsKey("sms.13900000000"));
+        type("sy_edit_code", server.settings.get("sms.13900000000"));
+        view("sy_phoneregister").performClick();
+        leave();
+        awaitAnswered(2);
+        assertEquals(server.settings.get("uid.frank"), logins.get(0).getUid());
+        assertEquals(server.settings.get("uid.13900000000"), logins.get(1).getUid());
+        assertEquals(3, new Seference(game).getContentList().size());
+    }
+
+    /** The user leaves the login screen with back, and it is gone. */
+    private void leave() {
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+    }
+
+    /** Waits for the n-th login to reach the game, and a little longer for the screen's own step. */
+    private void awaitAnswered(int n) throws Exception {
+        await(() -> logins.size() == n);
+        long later = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > later);
     }
 
     @Test
