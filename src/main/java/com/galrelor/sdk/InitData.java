@@ -96,7 +96,7 @@ public class InitData {
 				if (AppConfig.isApkCacheExit) {
 					handler.sendEmptyMessage(FLAG_PUSH);
 				} else {
-					handler.sendEmptyMessage(WAIT);
+					listener.fail("fail");
 				}
 				break;
 			case FLAG_PUSH:

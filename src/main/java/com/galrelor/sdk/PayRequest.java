@@ -95,7 +95,9 @@ public class PayRequest {
 					@Override
 					public void onSuccess(Object obj) {
 						PayConfig payConfig = (PayConfig) obj;
-						if (payConfig.isResult()) {
+						if (payConfig == null) {
+							sendData(7, "网络连接失败，请检查您的网络连接", handler);
+						} else if (payConfig.isResult()) {
 							sendData(6, obj, handler);
 						} else {
 							sendData(7, "" + payConfig.getMsg(), handler);
@@ -143,6 +145,10 @@ public class PayRequest {
 		EjSDK.get().startCenterToPay(context, appId, appKey, ver, uid,amount, paytarget, paychar,pw, billNo, extraInfo, subject,serverId, isTest, rolename, level, roleid,new ApiRequestListener() {
 							@Override
 							public void onSuccess(final Object obj) {
+								if (obj == null) {
+									sendData(9, "网络连接失败，请检查您的网络连接", handler);
+									return;
+								}
 								if (paytarget.equals("5")|paytarget.equals("1")) {
 									MsmPay smsPay = (MsmPay) obj;
 									if (smsPay.isResult()) {

@@ -203,6 +203,22 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void anOrderOrAPayListAnsweredWithNothingClosesThePayScreen() throws Exception {
+        server.settings.put("shiming.player", "1");
+        openPayScreen("6");
+        server.register("/Api/Member/CenterToPay", request -> "");
+        tap("cardgrid", 0);
+        await(() -> screen.isFinishing() && answers.size() == 1);
+        assertEquals(AppConfig.PURL, shadowOf(game).getNextStartedActivity().getDataString());
+        server.register("/Api/Member/GetPay", request -> "");
+        EJYXApi.payment(game, order("6"), listener);
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        screen = Robolectric.buildActivity(EjyxPaymentActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        await(() -> screen.isFinishing() && answers.size() == 2);
+        assertEquals(List.of("close", "close"), answers);
+    }
+
+    @Test
     public void platformCoinTopUpShowsRewardsAndTheCoinTotalAndPaysTheAmountTyped() throws Exception {
         Intent intent = new Intent(game, EjyxFlatPaymentActivity.class).putExtra("pay_info", order(""));
         screen = Robolectric.buildActivity(EjyxFlatPaymentActivity.class, intent).setup().get();
