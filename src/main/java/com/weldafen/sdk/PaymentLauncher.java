@@ -54,11 +54,8 @@ public class PaymentLauncher {
     public static void showNotice(String content) {
         // Null or empty content shows nothing.
         if (!TextUtils.isEmpty(content)) {
-            // The dialog is built once, using the first content. Later calls show that same dialog
-            // without the new text.
-            if (noticeDialog == null) {
-                noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataNoticeListener(instance));
-            }
+            // Each payment gets its own dialog, on its own screen and with its own text.
+            noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataNoticeListener(instance));
             noticeDialog.show();
         }
     }
