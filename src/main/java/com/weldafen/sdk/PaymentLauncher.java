@@ -52,11 +52,13 @@ public class PaymentLauncher {
     }
 
     public static void showNotice(String content) {
-        // Null or empty content shows nothing.
+        // Null or empty content shows no notice and goes straight on to the payment screen.
         if (!TextUtils.isEmpty(content)) {
             // Each payment gets its own dialog, on its own screen and with its own text.
             noticeDialog = new Noticedialog(context, AppConfig2.resourceId(context, "sy_MyDialog", "style"), content, new PayDataNoticeListener(instance));
             noticeDialog.show();
+        } else {
+            openPaymentActivity();
         }
     }
 

@@ -181,7 +181,8 @@ public class PaymentScreensTest {
 
     @Test
     public void anOrderOrAPayListAnsweredWithNothingClosesThePayScreen() throws Exception {
-        server.settings.put("shiming.alice", "1");
+        // a real-name notice with no text goes straight on to the pay screen
+        server.register("/Api/Member/Isshiming", request -> "{\"result\":true,\"msg\":\"\",\"data\":{\"valid\":\"\"}}");
         server.register("/Api/Member/CenterToPay", request -> "");
         SytxPaymentActivity screen = pay();
         await(() -> text(screen, "usernametv").equals("alice"));
