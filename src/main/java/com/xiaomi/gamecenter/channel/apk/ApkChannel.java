@@ -9,6 +9,8 @@
  */
 package com.xiaomi.gamecenter.channel.apk;
 
+import static com.xiaomi.gamecenter.channel.apk.zip.ChannelBytesCodec.EOCD_SIZE;
+
 import com.xiaomi.gamecenter.channel.apk.zip.ChannelBytesCodec;
 import com.xiaomi.gamecenter.channel.apk.zip.ZipCentralDirUtil;
 import com.xiaomi.gamecenter.channel.apk.zip.ZipFormatException;
@@ -103,7 +105,7 @@ public final class ApkChannel {
                     MessageDigest digest = MessageDigest.getInstance(algorithm);
                     byte[] buf = new byte[8192];
                     // compute until the begin of comment and exclude the comment length value
-                    long byteCount = eocdPos + 22 - 2;
+                    long byteCount = eocdPos + EOCD_SIZE - 2;
                     while (position < byteCount) {
                         long remain = byteCount - position;
                         int toRead = remain > 8192 ? 8192 : (int) remain;
@@ -118,10 +120,10 @@ public final class ApkChannel {
                     }
                     // add the old comment length instead of real length value, then the comment.
                     byte[] comment = new byte[(int) (apkFile.length()
-                            - (channelLen + ZipMagic.MAGIC.length + 2) - (eocdPos + 22))];
+                            - (channelLen + ZipMagic.MAGIC.length + 2) - (eocdPos + EOCD_SIZE))];
                     digest.update((byte) comment.length);
                     digest.update((byte) (comment.length >> 8));
-                    apkFile.seek(eocdPos + 22);
+                    apkFile.seek(eocdPos + EOCD_SIZE);
                     apkFile.readFully(comment);
                     digest.update(comment);
                     return toHex(digest.digest());
@@ -192,7 +194,7 @@ public final class ApkChannel {
         // Exactly 22 remaining bytes means the EOCD record has no comment. In that case its
         // comment-length field is the last two bytes of the file, and the trailer is simply
         // appended after it.
-        if (((ByteBuffer) eocd.getFirst()).remaining() == 22) {
+        if (((ByteBuffer) eocd.getFirst()).remaining() == EOCD_SIZE) {
             // 无备注节点
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
             long stopPos = file.length();
@@ -221,10 +223,10 @@ public final class ApkChannel {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
 
             long oldRemarkStartPos = (Long) eocd.getSecond()
-                    + 22;
+                    + EOCD_SIZE;
 
             // 修复备注节点大小
-            raf.seek((Long) eocd.getSecond() + 22 - 2);
+            raf.seek((Long) eocd.getSecond() + EOCD_SIZE - 2);
             writeShortLe(newRemarkLen, raf);
 
             // 写入渠道信息
@@ -297,8 +299,8 @@ public final class ApkChannel {
             offset -= channelLen;
             // 重置zip尾大小为原有备注的长度
             long eocdPos = (Long) ChannelBytesCodec.locateEocd(raf).getSecond();
-            raf.seek(eocdPos + 22 - 2);
-            writeShortLe((int) (offset - (eocdPos + 22)), raf);
+            raf.seek(eocdPos + EOCD_SIZE - 2);
+            writeShortLe((int) (offset - (eocdPos + EOCD_SIZE)), raf);
             // 去掉渠道信息
             long stopPos = file.length() -
                     (channelLen + ZipMagic.MAGIC.length + 2);

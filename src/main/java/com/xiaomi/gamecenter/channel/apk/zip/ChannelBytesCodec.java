@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class ChannelBytesCodec {
 
-    private static final int EOCD_SIZE = 22;
+    public static final int EOCD_SIZE = 22;
     private static final int EOCD_SIGNATURE = 0x06054b50;
 
     private ChannelBytesCodec() {
