@@ -39,9 +39,8 @@ public class HashmapToJson {
     
     @SuppressWarnings("unchecked")
 	public  String toJson(final HashMap<String, Object> map) {  
-        HashmapToJson hashMapToJson = new HashmapToJson();  
         String jsonStr = "[";  
-        jsonStr += hashMapToJson.hashMapToJson(map);  
+        jsonStr += hashMapToJson(map);  
         jsonStr +=  "]";  
         return jsonStr;  
     }  
