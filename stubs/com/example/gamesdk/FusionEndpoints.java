@@ -35,7 +35,7 @@ public class FusionEndpoints {
                     .put("type", server.settings.getOrDefault("fusion.force", "0"))
                     .put("url", server.settings.getOrDefault("fusion.update_url", ""))
                     .put("info", "new version " + latest)
-                    .put("h5_game_url", "http://api.gamesdk.example/h5/index.html?appid=" + p.get("appid"))
+                    .put("h5_game_url", SdkEndpoints.HOST + "/h5/index.html?appid=" + p.get("appid"))
                     .put("rhid", Integer.parseInt(p.get("rhid")))
                     .put("login_tag", "(" + p.get("rhid") + ")")
                     .put("init", new JSONObject().put("appid", p.get("appid")));
