@@ -53,7 +53,7 @@ public class IndependentPay {
      */
     public static IndependentPay getInstance() {
         if (null == instance) {
-            throw new IllegalStateException("please LocalPay.init() in application before use this method");
+            throw new IllegalStateException("please IndependentPay.init() in application before use this method");
         }
 
         return instance;
