@@ -443,29 +443,101 @@ public class EJYXFloatView extends FrameLayout implements View.OnTouchListener {
         mContext.startActivity(intent);
     }
 
-    // accessors used by the listener classes in this package
-    static Context access$4(EJYXFloatView view) {
-        return view.mContext;
+    private static class OpenServiceUrlListener implements View.OnClickListener {
+        final EJYXFloatView floatView;
+
+        OpenServiceUrlListener(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppConfig.SERVICENEW = "0";
+            floatView.mTvKefu
+                    .setBackgroundResource(AppConfig.resourceId(floatView.mContext, "sy_kefut", "drawable"));
+            floatView.turnToIntent(AppConfig.SERVICEURL);
+            floatView.mLlFloatMenu.setVisibility(View.GONE);
+        }
     }
 
-    static LinearLayout access$8(EJYXFloatView view) {
-        return view.mLlFloatMenu;
+    private static class ToggleMenuListener implements View.OnClickListener {
+        final EJYXFloatView floatView;
+
+        ToggleMenuListener(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!floatView.mDraging) {
+                if (floatView.mLlFloatMenu.getVisibility() == View.VISIBLE) {
+                    floatView.mLlFloatMenu.setVisibility(View.GONE);
+                } else {
+                    floatView.mLlFloatMenu.setVisibility(View.VISIBLE);
+                    Utils.getSeferencegameuser(floatView.mContext);
+                }
+            }
+        }
     }
 
-    static void access$9(EJYXFloatView view, String url) {
-        view.turnToIntent(url);
+    private static class OpenLibaoUrlListener implements View.OnClickListener {
+        final EJYXFloatView floatView;
+
+        OpenLibaoUrlListener(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppConfig.LIBAONEW = "0";
+            floatView.mTvLibao
+                    .setBackgroundResource(AppConfig.resourceId(floatView.mContext, "ejyx_libaot", "drawable"));
+            floatView.turnToIntent(AppConfig.LIBAOURL);
+            floatView.mLlFloatMenu.setVisibility(View.GONE);
+        }
     }
 
-    static TextView access$10(EJYXFloatView view) {
-        return view.mTvKefu;
+    private static class OpenTuijianUrlListener implements View.OnClickListener {
+        final EJYXFloatView floatView;
+
+        OpenTuijianUrlListener(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            floatView.turnToIntent(AppConfig.TUIJIANURL);
+            floatView.mLlFloatMenu.setVisibility(View.GONE);
+        }
     }
 
-    static boolean access$11(EJYXFloatView view) {
-        return view.mDraging;
+    private static class DestroyFloatListener implements View.OnClickListener {
+        final EJYXFloatView floatView;
+
+        DestroyFloatListener(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FloatManager.destroyFloat();
+        }
     }
 
-    static TextView access$12(EJYXFloatView view) {
-        return view.mTvLibao;
+    private static class HideLogoTask extends TimerTask {
+        final EJYXFloatView floatView;
+
+        HideLogoTask(EJYXFloatView view) {
+            floatView = view;
+        }
+
+        @Override
+        public void run() {
+            Handler handler = floatView.mHandler;
+            Message message = handler.obtainMessage();
+            message.what = HANDLER_TYPE_HIDE_LOGO;
+            handler.sendMessage(message);
+        }
     }
 
     private static class TimeHandler extends Handler {
