@@ -51,9 +51,9 @@ public class WebApi {
     }
 
     public static ApiAsyncTask startThreadRequest(Context context, String url,
-                                                  ApiRequestListener listener, Map<String, ?> params, String httpType) {
+                                                  ApiRequestListener listener, Map<String, ?> params, String appKey) {
 
-        ApiAsyncTask api = new EJYXXApiTask(context, url, listener, new HashMap<String, Object>(params), httpType);
+        ApiAsyncTask api = new EJYXXApiTask(context, url, listener, new HashMap<String, Object>(params), appKey);
         api.start();
         return api;
     }
