@@ -72,7 +72,7 @@ public class EjyxBaseActivity extends Activity
 	 * fun: wrap login info
 	 */
 	 public void wrapaLoginInfo(String result, String msg, String uid,
-				String sessionId, String ts, String token, String suKm) {
+				String sessionId, String ts, String token, String sign) {
 			 if(result.equals("success")){
 				 AppConfig.isShow = true;
 			 }

@@ -197,11 +197,11 @@ public class EJYXApi {
 					new ApiRequestListener() {
 
 						@Override
-						public void onSuccess(Object arg0) {
+						public void onSuccess(Object obj) {
 						}
 
 						@Override
-						public void onError(int arg0) {
+						public void onError(int statusCode) {
 						}
 					});
 		} catch (Exception e) {

@@ -68,9 +68,9 @@ public class EjyxBaseFragment extends Fragment implements View.OnTouchListener {
         EJYXApi.handler.sendMessage(message);
     }
 
-    public void sendData(int wheat, Object data, Handler handler) {
+    public void sendData(int what, Object data, Handler handler) {
         Message message = handler.obtainMessage();
-        message.what = wheat;
+        message.what = what;
         message.obj = data;
         message.sendToTarget();
     }

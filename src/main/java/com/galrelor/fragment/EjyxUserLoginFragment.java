@@ -154,7 +154,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(AppConfig.resourceId(getActivity(), "ejlogin_main", "layout"), container, false);
         view.setClickable(true);
