@@ -1,5 +1,6 @@
 package com.galrelor.http;
 
+import com.galrelor.config.WebApi;
 import com.galrelor.utils.LogUtil;
 import com.weldafen.http.HttpStreamHelper;
 
@@ -26,46 +27,46 @@ public class ApiResponseFactory {
 		LogUtil.i("ejsdk", "request: api="+webApi+" result="+strContent);
 		
 		try {
-			if (webApi.equals("http://api.gamesdk.example/Api/Common/SdkInit")) {
+			if (webApi.equals(WebApi.ACTION_INIT)) {
 				result = JSONParse.parseInitMsg(strContent);
 				
-			}  else if (webApi.equals("http://api.gamesdk.example/Api/Common/SdkUpdate")) {
+			}  else if (webApi.equals(WebApi.ACTION_UPDATE)) {
 				result = JSONParse.parseUpdateApp(strContent);
 				
-			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/RequestSMS")) {
+			} else if (webApi.equals(WebApi.ACTION_SMS)) {
 				result = JSONParse.parseRequestSMS(strContent);
 				
-			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/Register")) {//注册
+			} else if (webApi.equals(WebApi.ACTION_REGISTER)) {//注册
 				result = JSONParse.parseRegister(strContent);
 				
-			} else if (webApi.equals("http://api.gamesdk.example/Api/Common/Login")) {//登陆
+			} else if (webApi.equals(WebApi.ACTION_LOGON)) {//登陆
 				result = JSONParse.parseRegister(strContent);
 				
-			} else if (webApi.equals("http://api.gamesdk.example/Api/Member/GetPay")) {//充值界面
+			} else if (webApi.equals(WebApi.ACTION_GETPAY)) {//充值界面
 				result = JSONParse.parseGetPay(strContent);
 
-			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/CenterToPay")) {//中心支付
+			}else if (webApi.equals(WebApi.ACTION_CENTERTOPAY)) {//中心支付
 				result = JSONParse.parseCenteMsmPay(strContent);
 				
-			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/Loginout")) {//注销
+			}else if (webApi.equals(WebApi.ACTION_LOGINOUT)) {//注销
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.gamesdk.example/Api/Common/ResetPwd")) {//修改密码或找回密码
+			}else if (webApi.equals(WebApi.ACTION_RESETPWD)) {//修改密码或找回密码
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.gamesdk.example/Api/Rolemember/Roleinfo")) {//角色信息
+			}else if (webApi.equals(WebApi.ACTION_ROLEINFO)) {//角色信息
 				result = JSONParse.parseLoginout(strContent);
 				
-			}else if (webApi.equals("http://api.gamesdk.example/Api/Member/Isshiming")) {//是否有实名验证
+			}else if (webApi.equals(WebApi.ACTION_SHIMING)) {//是否有实名验证
 				result = JSONParse.parseRequestshiming(strContent);
 				
-			}else if ("http://api.gamesdk.example/Api/Common/FusionInit".equals(webApi)) {
+			}else if (WebApi.ACTION_FUSIONINIT.equals(webApi)) {
 				result = JSONParse.parseInitMsg(strContent);
 				
-			}else if ("http://api.gamesdk.example/Api/Common/FusionLogin".equals(webApi)) {
+			}else if (WebApi.ACTION_FUSIONLOGIN.equals(webApi)) {
 				result = JSONParse.parseRegister(strContent);
 				
-			}else if ("http://api.gamesdk.example/Api/Member/FusionPay".equals(webApi)) {//融合支付
+			}else if (WebApi.ACTION_FUSIONPAY.equals(webApi)) {//融合支付
 				result = JSONParse.parseFusionpay(strContent);
 				
 			}

@@ -36,7 +36,7 @@ public class EjSDK {
 	public ApiAsyncTask startInit(Context mContext, int appid, String appkey, String ver,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/SdkInit";
+		String wzmAddress = WebApi.ACTION_INIT;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -66,7 +66,7 @@ public class EjSDK {
 	public ApiAsyncTask startUpdateApp(Context mContext, int appid, String appkey, String ver,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/SdkUpdate";
+		String wzmAddress = WebApi.ACTION_UPDATE;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -83,7 +83,7 @@ public class EjSDK {
 	public ApiAsyncTask startRequestSMS(Context mContext, int appid, String appkey, String ver, String mobile,
 			String type, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/RequestSMS";
+		String wzmAddress = WebApi.ACTION_SMS;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -103,7 +103,7 @@ public class EjSDK {
 	public ApiAsyncTask startRegister(Context mContext, int appid, String appkey, String ver, String uname,
 			String password, String verifycode, String visitor, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/Register";
+		String wzmAddress = WebApi.ACTION_REGISTER;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -125,7 +125,7 @@ public class EjSDK {
 	public ApiAsyncTask startLogon(Context mContext, int appid, String appkey, String ver, String uname,
 			String password, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/Login";
+		String wzmAddress = WebApi.ACTION_LOGON;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -145,7 +145,7 @@ public class EjSDK {
 	public ApiAsyncTask startGetPay(Context mContext, int appid, String appkey, String ver, String platform,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/GetPay";
+		String wzmAddress = WebApi.ACTION_GETPAY;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -166,7 +166,7 @@ public class EjSDK {
 			String subject, String serverid, String istest, String rolename, String rolelevel, String roleid,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/CenterToPay";
+		String wzmAddress = WebApi.ACTION_CENTERTOPAY;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -198,7 +198,7 @@ public class EjSDK {
 	public ApiAsyncTask startLoginout(Context mContext, int appid, String appkey, String ver,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/Loginout";
+		String wzmAddress = WebApi.ACTION_LOGINOUT;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -216,7 +216,7 @@ public class EjSDK {
 	public ApiAsyncTask startResetPwd(Context mContext, int appid, String appkey, String ver, String mobile,
 			String verifycode, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/ResetPwd";
+		String wzmAddress = WebApi.ACTION_RESETPWD;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -237,7 +237,7 @@ public class EjSDK {
 			String serverid, String servername, String roleid, String rolename, String rolelevel,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Rolemember/Roleinfo";
+		String wzmAddress = WebApi.ACTION_ROLEINFO;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -262,7 +262,7 @@ public class EjSDK {
 			String subject, String serverid, String istest, String rolename, String rolelevel, String roleid,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/CenterToPay";
+		String wzmAddress = WebApi.ACTION_CENTERTOPAY;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -293,7 +293,7 @@ public class EjSDK {
 	// 是否实名认证
 	public ApiAsyncTask startShiming(Context mContext, int appid, String appkey, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/Isshiming";
+		String wzmAddress = WebApi.ACTION_SHIMING;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("device", DEVICE + "");
@@ -308,7 +308,7 @@ public class EjSDK {
 	public ApiAsyncTask startFusionInit(Context mContext, int appid, String appkey, String ver,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/FusionInit";
+		String wzmAddress = WebApi.ACTION_FUSIONINIT;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -336,7 +336,7 @@ public class EjSDK {
 	public ApiAsyncTask startFusionLogin(Context mContext, int appid, String appkey, String ver, String verinfo,
 			ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Common/FusionLogin";
+		String wzmAddress = WebApi.ACTION_FUSIONLOGIN;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -357,7 +357,7 @@ public class EjSDK {
 			String billno, String amount, String extrainfo, String serverid, String istest, String rolename,
 			String rolelevel, String roleid, ApiRequestListener mListener) {
 		deviceInfo = deviceInfo == null ? new DeviceInfo(mContext) : deviceInfo;
-		String wzmAddress = "http://api.gamesdk.example/Api/Member/FusionPay";
+		String wzmAddress = WebApi.ACTION_FUSIONPAY;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appid", appid + "");
 		params.put("ver", ver + "");
@@ -382,7 +382,7 @@ public class EjSDK {
 
 	public ApiAsyncTask payCallback(Context context, String extraInfo, String vername, String zoneId,
 			String billNo, ApiRequestListener mListener) {
-		String url = "http://api.gamesdk.example/Api/PayBack/VerBack";
+		String url = WebApi.ACTION_PAYCALLBACK;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appid", AppConfig.appId);
 		params.put("zoneId", zoneId);
