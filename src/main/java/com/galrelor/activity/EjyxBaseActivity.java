@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -33,8 +35,8 @@ public class EjyxBaseActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		// 无标题栏、全屏
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		Utils.getSeferencegame(this);
 	}
@@ -65,7 +67,7 @@ public class EjyxBaseActivity extends Activity
 	 */
 	public void showMsg(String msg)
 	{
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

@@ -351,7 +351,7 @@ public class EjyxPaymentActivity extends EjyxBaseActivity{
 	}
 
 	public void goTopay(String paurl) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(paurl);
 		intent.setData(content_url);
 		startActivity(intent);

@@ -275,7 +275,7 @@ public class InitData {
 
 	public void Downloadwebview(String Url) {
 		// 跳转到系统浏览器
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(Url));
 		context.startActivity(intent);
 	}
