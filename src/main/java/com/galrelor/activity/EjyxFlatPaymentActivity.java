@@ -298,15 +298,15 @@ public class EjyxFlatPaymentActivity extends EjyxBaseActivity{
 		}
 	}
 
-	private void requestpayHttp(String appmode, String appid, String paymount) {
-		PayRequest.get().handleData(this, appId, appKey, agent, billNo, uid, paymount, appmode, appid, serverId, extraInfo, subject, isTest, rolename, level, gameuid, roleid, "", mHandler);
+	private void requestpayHttp(String paytype, String paymentcode, String paymount) {
+		PayRequest.get().handleData(this, appId, appKey, agent, billNo, uid, paymount, paytype, paymentcode, serverId, extraInfo, subject, isTest, rolename, level, gameuid, roleid, "", mHandler);
 		PayRequest.get().CenterToPayRequest(mQpaytask);
 	}
 	/**
 	 * 短信充值发起跳转
 	 */
-		private void requestMSMpayHttp(String appmode, String appid, String paymount) {
-		PayRequest.get().handleData(this, appId, appKey, agent, billNo, uid, paymount, appmode, appid, serverId, extraInfo, subject, isTest, rolename, level, gameuid, roleid, "", mHandler);
+		private void requestMSMpayHttp(String paytype, String paymentcode, String paymount) {
+		PayRequest.get().handleData(this, appId, appKey, agent, billNo, uid, paymount, paytype, paymentcode, serverId, extraInfo, subject, isTest, rolename, level, gameuid, roleid, "", mHandler);
 		PayRequest.get().CentertoMSMPayRequest(mQpaytask);
 	}
 
