@@ -262,8 +262,8 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
         flag = false;
     }
 
-    public void getRegister(final String username, String password, String code, String invitecode) {
-        EjSDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()), username, password, code, invitecode, new ApiRequestListener() {
+    public void getRegister(final String username, String password, String code, String visitor) {
+        EjSDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()), username, password, code, visitor, new ApiRequestListener() {
             @Override
             public void onSuccess(Object res) {
                 if (res != null) {

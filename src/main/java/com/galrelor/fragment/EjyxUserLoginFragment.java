@@ -479,12 +479,12 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     /**
      * @param username     账号
      * @param password     密码
-     * @param phone        手机
+     * @param verifycode   验证码
      * @param registerType 注册类型
      */
-    public void getRegister(String username, String password, String phone, String registerType) {
+    public void getRegister(String username, String password, String verifycode, String registerType) {
         EjSDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()),
-                username, password, phone, registerType, new ApiRequestListener() {
+                username, password, verifycode, registerType, new ApiRequestListener() {
 
                     @Override
                     public void onSuccess(Object result) {

@@ -171,7 +171,7 @@ public class EjyxUserRegisterFragment extends EjyxBaseFragment implements View.O
     }
 
     public void getRegister(final String username, final String password,
-                            String cellphone, String checkcode) {
+                            String verifycode, String visitor) {
 
         EjSDK.get().startRegister(
                 getActivity(), // getActivity()上下文
@@ -180,8 +180,8 @@ public class EjyxUserRegisterFragment extends EjyxBaseFragment implements View.O
                 Utils.getAgent(getActivity()), // 渠道号
                 username, // 用户名
                 password, // 密码
-                cellphone, // 手机号
-                checkcode, // 验证码
+                verifycode, // 验证码
+                visitor, // 游客
                 new ApiRequestListener() {
 
                     @Override
