@@ -207,8 +207,7 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
             getActivity().onBackPressed();
         } else if (id == AppConfig.resourceId(getActivity(), "sy_btcode", "id")) {
             phone = mEtphone.getText().toString().trim();
-            boolean isPhone = TextUtils.isEmpty(phone);
-            if (isPhone) {
+            if (TextUtils.isEmpty(phone)) {
                 showMsg("请输入手机号");
                 return;
             }
@@ -217,8 +216,7 @@ public class EjyxPhoneRegisterFragment extends EjyxBaseFragment implements View.
         } else if (id == AppConfig.resourceId(getActivity(), "sy_phoneregister", "id")) {
             phone = mEtphone.getText().toString().trim();
             codeet = mEtcode.getText().toString().trim();
-            boolean isCode = TextUtils.isEmpty(codeet);
-            if (isCode) {
+            if (TextUtils.isEmpty(codeet)) {
                 showMsg("请输入验证码");
                 return;
             }
