@@ -247,12 +247,12 @@ public class EjyxPaymentActivity extends EjyxBaseActivity{
 			mCardgrid.setAdapter(mPaymethodAdapter);
 			mQmoeny.setText(amount);
 			if(isportrait){
-				mQqq.setText("客服QQ："+(String) AppConfig.initMap.get("qq"));
+				mQqq.setText("客服QQ："+AppConfig.initMap.get("qq"));
 			}else{
-				mQqq.setText("客服   QQ："+(String) AppConfig.initMap.get("qq"));
+				mQqq.setText("客服   QQ："+AppConfig.initMap.get("qq"));
 			}
 
-			mQihpone.setText("客服电话：" + (String) AppConfig.initMap.get("phone"));
+			mQihpone.setText("客服电话：" + AppConfig.initMap.get("phone"));
 			String mUserName=AppConfig.userName;
 			if(mUserName==null || mUserName.equals("")){
 				mUserName=AppConfig.uid;

@@ -19,7 +19,6 @@ import com.galrelor.utils.Seference;
 import com.galrelor.utils.UserInfo;
 import com.galrelor.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -143,18 +142,17 @@ public class EJYXApi {
 		if (context == null) {
 			return;
 		}
-		List list = new ArrayList();
 		Seference mSeference = new Seference(context);
 		UserInfo userinfo = new UserInfo();
-		list = mSeference.getContentList();
+		List<HashMap<String, String>> list = mSeference.getContentList();
 		String str = "";
 		if (list == null) {
 			return;
 		}
 		for (int i = 0; i < list.size(); i++) {
-			str += (String) ((HashMap) list.get(i)).get("account") + ":"
-					+ (String) ((HashMap) list.get(i)).get("password") + ":"
-					+ (String) ((HashMap) list.get(i)).get("uid")
+			str += list.get(i).get("account") + ":"
+					+ list.get(i).get("password") + ":"
+					+ list.get(i).get("uid")
 					+ "#";
 		}
 		userinfo.saveUserInfo("", "", "", str);

@@ -346,8 +346,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
         moreCountList.clear();
         morePwdList.clear();
         moreUidList.clear();
-        Map userMap = new HashMap<>();
-        userMap = mUserinfo.userMap();
+        Map userMap = mUserinfo.userMap();
         String countuid, countname, countpwd;
         for (int i = 0; i < userMap.size(); i++) {
             countuid = (String) userMap.get("user" + i);
