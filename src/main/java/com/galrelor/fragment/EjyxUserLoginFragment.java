@@ -513,7 +513,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     /**
      * 弹出框弹出
      */
-    private class myPopupWindow extends TimerTask {
+    private class ShowPopupWindowTask extends TimerTask {
 
         @Override
         public void run() {
