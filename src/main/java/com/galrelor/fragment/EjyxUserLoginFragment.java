@@ -154,7 +154,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(AppConfig.resourceId(getActivity(), "ejlogin_main", "layout"), container, false);
         view.setClickable(true);
@@ -346,8 +346,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
         moreCountList.clear();
         morePwdList.clear();
         moreUidList.clear();
-        Map userMap = new HashMap<>();
-        userMap = mUserinfo.userMap();
+        Map userMap = mUserinfo.userMap();
         String countuid, countname, countpwd;
         for (int i = 0; i < userMap.size(); i++) {
             countuid = (String) userMap.get("user" + i);
@@ -479,12 +478,12 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     /**
      * @param username     账号
      * @param password     密码
-     * @param phone        手机
+     * @param verifycode   验证码
      * @param registerType 注册类型
      */
-    public void getRegister(String username, String password, String phone, String registerType) {
+    public void getRegister(String username, String password, String verifycode, String registerType) {
         EjSDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()),
-                username, password, phone, registerType, new ApiRequestListener() {
+                username, password, verifycode, registerType, new ApiRequestListener() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -514,7 +513,7 @@ public class EjyxUserLoginFragment extends EjyxBaseFragment implements View.OnCl
     /**
      * 弹出框弹出
      */
-    private class myPopupWindow extends TimerTask {
+    private class ShowPopupWindowTask extends TimerTask {
 
         @Override
         public void run() {
