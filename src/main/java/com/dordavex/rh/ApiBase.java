@@ -63,7 +63,7 @@ abstract class ApiBase implements ApiDispatcher {
 
         params = SignHelper.getInstance().signLogin(params);
         String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Login_V2");
-        Request request = RequestFactory.createRequest(1, loginInfo.getAppkey(), null, url, desUrl, params,requestId);
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, loginInfo.getAppkey(), null, url, desUrl, params,requestId);
         Call call = client.newCall(request);
         executor.execute(new LoginTask(this, call, loginInfo, context, rhUserInfo));
     }
@@ -96,7 +96,7 @@ abstract class ApiBase implements ApiDispatcher {
         }
         final String url = "http://api.gamesdk.example/Api/Fusion/Pay_V2";
         String desUrl = UrlConfig.urls.get(url);
-        Request request = RequestFactory.createRequest(2, payInfo.getAppKey(), Config.referer, url, desUrl, params,requestId);
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_POST, payInfo.getAppKey(), Config.referer, url, desUrl, params,requestId);
         Call call = client.newCall(request);
         executor.execute(new PayTask(this, call, payInfo, context));
     }
@@ -110,7 +110,7 @@ abstract class ApiBase implements ApiDispatcher {
                 ParamBuilder.build(context, "" + requestId, gameId, channelId);
 
         String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/notice");
-        Request request = RequestFactory.createRequest(1, appSdk, Config.referer, "http://api.gamesdk.example/Api/Fusion/notice", desUrl, params, requestId);
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, appSdk, Config.referer, "http://api.gamesdk.example/Api/Fusion/notice", desUrl, params, requestId);
         Call call = client.newCall(request);
         executor.execute(new NoticeTask(this, call, appSdk, context));
     }

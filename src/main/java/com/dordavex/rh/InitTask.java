@@ -43,7 +43,7 @@ class InitTask implements Runnable {
             Config.packageName = context.getPackageName();
             Logger.info("rhPackageName is " + Config.packageName);
             String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Init_V2");
-            request = RequestFactory.createRequest(1, rhSdk, null, "http://api.gamesdk.example/Api/Fusion/Init_V2", desUrl, params, requestId);
+            request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, rhSdk, null, "http://api.gamesdk.example/Api/Fusion/Init_V2", desUrl, params, requestId);
         } catch(Exception e) {
             Logger.debug("Exception" + e.toString());
             e.printStackTrace();
