@@ -62,8 +62,8 @@ abstract class ApiBase implements ApiDispatcher {
 
 
         params = SignHelper.getInstance().signLogin(params);
-        String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Login_V2");
-        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, loginInfo.getAppkey(), null, url, desUrl, params,requestId);
+        String method = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Login_V2");
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, loginInfo.getAppkey(), null, url, method, params,requestId);
         Call call = client.newCall(request);
         executor.execute(new LoginTask(this, call, loginInfo, context, rhUserInfo));
     }
@@ -95,8 +95,8 @@ abstract class ApiBase implements ApiDispatcher {
             params.put("is49Login" , "0");
         }
         final String url = "http://api.gamesdk.example/Api/Fusion/Pay_V2";
-        String desUrl = UrlConfig.urls.get(url);
-        Request request = RequestFactory.createRequest(RequestFactory.MODE_POST, payInfo.getAppKey(), Config.referer, url, desUrl, params,requestId);
+        String method = UrlConfig.urls.get(url);
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_POST, payInfo.getAppKey(), Config.referer, url, method, params,requestId);
         Call call = client.newCall(request);
         executor.execute(new PayTask(this, call, payInfo, context));
     }
@@ -109,8 +109,8 @@ abstract class ApiBase implements ApiDispatcher {
         HashMap<String, Object> params =
                 ParamBuilder.build(context, "" + requestId, gameId, channelId);
 
-        String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/notice");
-        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, appSdk, Config.referer, "http://api.gamesdk.example/Api/Fusion/notice", desUrl, params, requestId);
+        String method = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/notice");
+        Request request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, appSdk, Config.referer, "http://api.gamesdk.example/Api/Fusion/notice", method, params, requestId);
         Call call = client.newCall(request);
         executor.execute(new NoticeTask(this, call, appSdk, context));
     }

@@ -42,8 +42,8 @@ class InitTask implements Runnable {
         try {
             Config.packageName = context.getPackageName();
             Logger.info("rhPackageName is " + Config.packageName);
-            String desUrl = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Init_V2");
-            request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, rhSdk, null, "http://api.gamesdk.example/Api/Fusion/Init_V2", desUrl, params, requestId);
+            String method = UrlConfig.urls.get("http://api.gamesdk.example/Api/Fusion/Init_V2");
+            request = RequestFactory.createRequest(RequestFactory.MODE_SIMPLE, rhSdk, null, "http://api.gamesdk.example/Api/Fusion/Init_V2", method, params, requestId);
         } catch(Exception e) {
             Logger.debug("Exception" + e.toString());
             e.printStackTrace();
