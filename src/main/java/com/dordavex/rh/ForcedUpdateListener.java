@@ -8,13 +8,13 @@ import com.dordavex.rh.utils.SpUtils;
 import com.dordavex.rh.view.dialog.UpdateDialog;
 import com.dordavex.rh.view.dialog.UpdateDialogListener;
 
-class NoUpdateListener implements UpdateDialogListener {
+class ForcedUpdateListener implements UpdateDialogListener {
 
     final RhSdkApi api;
     final Context context;
     final InitResult initResult;
 
-    NoUpdateListener(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
+    ForcedUpdateListener(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
         this.api = rhSdkApi;
         this.context = context;
         this.initResult = initResult;

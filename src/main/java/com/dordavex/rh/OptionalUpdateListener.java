@@ -8,13 +8,13 @@ import com.dordavex.rh.utils.SpUtils;
 import com.dordavex.rh.view.dialog.UpdateDialog;
 import com.dordavex.rh.view.dialog.UpdateDialogListener;
 
-class NoUpdateListenerAlt implements UpdateDialogListener {
+class OptionalUpdateListener implements UpdateDialogListener {
 
     final RhSdkApi api;
     final Context context;
     final InitResult initResult;
 
-    NoUpdateListenerAlt(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
+    OptionalUpdateListener(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
         this.api = rhSdkApi;
         this.context = context;
         this.initResult = initResult;
