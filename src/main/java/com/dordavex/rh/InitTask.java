@@ -51,10 +51,9 @@ class InitTask implements Runnable {
             return;
         }
         Logger.debug("init发起请求");
-        FirstLogInterceptor log = new FirstLogInterceptor(this);
         api.client = new OkHttpClient().newBuilder()
-                .addInterceptor(log)
-                .addNetworkInterceptor(new SecondLogInterceptor(this))
+                .addInterceptor(new AppLogInterceptor(this))
+                .addNetworkInterceptor(new NetworkLogInterceptor(this))
                 .build();
         api.client.newCall(request).enqueue(new InitCallback(this, rhSdk, "http://api.gamesdk.example/Api/Fusion/Init_V2"));
     }

@@ -8,8 +8,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-class FirstLogInterceptor implements Interceptor {
-    FirstLogInterceptor(
+class NetworkLogInterceptor implements Interceptor {
+    NetworkLogInterceptor(
             InitTask initTask) {
         this.initTask = initTask;
     }
@@ -19,9 +19,9 @@ class FirstLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logger.debug("request1== " + request.toString());
+        Logger.debug("request2== " + request.toString());
         Response response = chain.proceed(request);
-        Logger.debug("response1== " + response.toString());
+        Logger.debug("response2== " + response.toString());
         return response;
     }
 
