@@ -23,14 +23,14 @@ class InitCallback extends BaseCallback {
             Object object = apiResult.getData();
             if (object == null) {
                 Logger.debug("object==null");
-                initTask.api.notifyFailure(initTask.context, ResultCodeDef.CODE_1, apiResult.getMessage());
+                initTask.api.notifyFailure(initTask.context, ResultCodeDef.INIT_ERROR, apiResult.getMessage());
                 return;
             } else {
                 if (object instanceof InitResult) {
                     initTask.api.onInitResult(initTask.context, 1, "", (InitResult) object);
                     Logger.debug("init成功");
                 } else {
-                    initTask.api.notifyFailure(initTask.context, ResultCodeDef.CODE_1, apiResult.getMessage());
+                    initTask.api.notifyFailure(initTask.context, ResultCodeDef.INIT_ERROR, apiResult.getMessage());
                     Logger.debug("init失败2");
                 }
             }

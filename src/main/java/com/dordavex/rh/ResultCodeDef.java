@@ -1,8 +1,8 @@
 package com.dordavex.rh;
 
 public @interface ResultCodeDef{
-    int CODE_1 = 1;
-    int CODE_2 = 2;
-    int CODE_3 = 3;
+    int INIT_ERROR = 1;
+    int LOGIN_ERROR = 2;
+    int PAY_ERROR = 3;
 
 }

@@ -20,7 +20,7 @@ class RhSdkApi extends ApiBase {
     @Override
     protected void onInitResult(Context context, int errorCode, String message, InitResult initResult) {
         if (errorCode == 2 || initResult == null) {
-            listener.onError(context, ResultCodeDef.CODE_1, message);
+            listener.onError(context, ResultCodeDef.INIT_ERROR, message);
             Logger.debug("initResult 失败");
             return;
         }
@@ -63,7 +63,7 @@ class RhSdkApi extends ApiBase {
             msg = message;
         }
         if (errorCode == 4 || loginResult == null) {
-            listener.onError(context, ResultCodeDef.CODE_2, msg);
+            listener.onError(context, ResultCodeDef.LOGIN_ERROR, msg);
         } else {
             if (TextUtils.isEmpty(loginResult.getAccessToken())) {
                 listener.onLogin(context, 4, loginResult);
@@ -78,7 +78,7 @@ class RhSdkApi extends ApiBase {
     @Override
     protected void onPayResult(Context context, int errorCode, String message, SjyxPaymentInfo payInfo, PayResult result) {
         if (errorCode == 6 || result == null) {
-            listener.onError(context, ResultCodeDef.CODE_3, message);
+            listener.onError(context, ResultCodeDef.PAY_ERROR, message);
         } else {
             if (TextUtils.isEmpty(result.getOrderId())) {
                 listener.onPay(context, 4, payInfo, result);

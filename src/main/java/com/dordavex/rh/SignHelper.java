@@ -147,7 +147,7 @@ public class SignHelper implements ResultListener {
                 try {
                     api.login(activity, loginInfo.getAppid(), userInfo, loginInfo);
                 } catch (Exception e) {
-                    onError(activity, ResultCodeDef.CODE_2, String.valueOf(e));
+                    onError(activity, ResultCodeDef.LOGIN_ERROR, String.valueOf(e));
                 }
             }
         });
@@ -158,7 +158,7 @@ public class SignHelper implements ResultListener {
         try {
             api.pay(activity, payInfo.getAppId(), payInfo);
         } catch (Exception e) {
-            onError(activity, ResultCodeDef.CODE_3, String.valueOf(e));
+            onError(activity, ResultCodeDef.PAY_ERROR, String.valueOf(e));
         }
     }
 
@@ -229,9 +229,9 @@ public class SignHelper implements ResultListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (resultCode == ResultCodeDef.CODE_1) {
+                if (resultCode == ResultCodeDef.INIT_ERROR) {
                     initListener.fail(errorMessage);
-                } else if (resultCode == ResultCodeDef.CODE_2) {
+                } else if (resultCode == ResultCodeDef.LOGIN_ERROR) {
                     LoginResult loginResult = new LoginResult();
                     loginResult.setSuccess(false);
                     loginResult.setMessage(errorMessage);
