@@ -315,7 +315,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter,
 	}
 
 	@Override
-	public void pay(Activity activity, JSONObject ServerList,
+	public void pay(Activity activity, JSONObject data,
 			SjyxPaymentInfo payInfo, GameRoleInfo roleInfo,
 			final RHPayLisenter listener) {
 		Log.i("blend", "pay");
