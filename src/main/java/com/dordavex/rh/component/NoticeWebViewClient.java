@@ -23,16 +23,16 @@ class NoticeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        if (isSameHost(webView.getUrl(), Uri.parse(s))) {
-            if (s.contains("?")) {
-                s += "&Cid=" + Config.cid + "&CidToken=" + Config.cidToken;
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (isSameHost(webView.getUrl(), Uri.parse(url))) {
+            if (url.contains("?")) {
+                url += "&Cid=" + Config.cid + "&CidToken=" + Config.cidToken;
             } else {
-                s += "?Cid=" + Config.cid + "&CidToken=" + Config.cidToken;
+                url += "?Cid=" + Config.cid + "&CidToken=" + Config.cidToken;
             }
         }
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
