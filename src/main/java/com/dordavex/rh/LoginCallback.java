@@ -18,9 +18,8 @@ class LoginCallback extends BaseCallback {
 
         } else {
             LoginResult loginResult = (LoginResult) apiResult.getData();
-            Integer code = apiResult.getCode();
             //登录错误
-            if (code != 0) {
+            if (apiResult.getCode() != 0) {
                 if (loginResult == null) {
                     loginResult = new LoginResult();
                 }
