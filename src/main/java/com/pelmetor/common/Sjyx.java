@@ -134,8 +134,7 @@ public class Sjyx {
 			deviceid = SpUtils.getDeviceId(context);
 		}
 
-		final String deviceId = deviceid;
-		com.dordavex7.common.Sjyx.setExtData(context, deviceId, agent, serverId, serverName, roleId, roleName,
+		com.dordavex7.common.Sjyx.setExtData(context, deviceid, agent, serverId, serverName, roleId, roleName,
 				roleLevel, roleVip, timestampOnEnterGame, timestampOnLevelUp, balance, partyId);
 
 	}
