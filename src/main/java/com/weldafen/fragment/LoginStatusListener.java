@@ -11,8 +11,8 @@ class LoginStatusListener implements ApiRequestListener {
     }
 
     @Override
-    public void onError(int paramInt) {
-        loginFragment.sendData(20, paramInt + "",
+    public void onError(int statusCode) {
+        loginFragment.sendData(20, statusCode + "",
                 SytxUserLoginFragment.getHandler(loginFragment));
     }
 

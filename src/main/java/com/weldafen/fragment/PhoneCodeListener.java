@@ -10,7 +10,7 @@ class PhoneCodeListener implements ApiRequestListener {
         phoneFragment = fragment;
     }
 
-    public void onError(int paramInt) {
+    public void onError(int statusCode) {
         phoneFragment.sendData(20, "", SytxPhoneRegisterFragment.getHandler(phoneFragment));
     }
 

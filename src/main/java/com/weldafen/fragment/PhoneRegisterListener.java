@@ -15,8 +15,8 @@ class PhoneRegisterListener implements ApiRequestListener {
         this.phone = phone;
     }
 
-    public void onError(int paramInt) {
-        fragment.sendData(20, paramInt + "",
+    public void onError(int statusCode) {
+        fragment.sendData(20, statusCode + "",
                 SytxPhoneRegisterFragment.getHandler(fragment));
     }
 

@@ -19,8 +19,8 @@ class RegisterListener implements ApiRequestListener {
 
 
     @Override
-    public void onError(int paramInt) {
-        fragment.sendData(20, paramInt + "",
+    public void onError(int statusCode) {
+        fragment.sendData(20, statusCode + "",
                 SytxUserRegisterFragment.getHandler(fragment));
     }
 

@@ -160,7 +160,7 @@ public class SytxUserLoginFragment extends SytxBaseFragment implements View.OnCl
 
     static void login(SytxUserLoginFragment f, String username, String password) {
         SdkApi.getInstance().login(f.getActivity(), AppConfig2.appId, AppConfig2.appKey,
-                AppInfoUtils.getChannel(f.getActivity()), username, password, new LoginListener2(f, username, password));
+                AppInfoUtils.getChannel(f.getActivity()), username, password, new LoginListener(f, username, password));
     }
 
     static EditText getUsernameEdit(SytxUserLoginFragment f) {

@@ -6,13 +6,13 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.ProductInfo;
 import com.weldafen.utils.AppInfoUtils;
 
-class LoginListener2 implements ApiRequestListener {
+class LoginListener implements ApiRequestListener {
     final SytxUserLoginFragment fragment;
 
     private final String password;
     private final String username;
 
-    LoginListener2(SytxUserLoginFragment fragment, String username, String password) {
+    LoginListener(SytxUserLoginFragment fragment, String username, String password) {
         this.fragment = fragment;
         this.username = username;
         this.password = password;
@@ -20,8 +20,8 @@ class LoginListener2 implements ApiRequestListener {
     }
 
     @Override
-    public void onError(int paramInt) {
-        fragment.sendData(20, paramInt + "",
+    public void onError(int statusCode) {
+        fragment.sendData(20, statusCode + "",
                 SytxUserLoginFragment.getHandler(fragment));
     }
 
