@@ -57,7 +57,7 @@ public class SytxUserLoginFragment extends SytxBaseFragment implements View.OnCl
         initPopupWindow();
         if (userList.isEmpty()) {
             SdkApi.getInstance().register(getActivity(), AppConfig2.appId, AppConfig2.appKey,
-                    AppInfoUtils.getChannel(getActivity()), "", "", "", "1", new LoginStatusListener(this));
+                    AppInfoUtils.getChannel(getActivity()), "", "", "", "1", new VisitorRegisterListener(this));
         } else {
             mNameEt.setText(userList.get(0));
             mPasswordEt.setText(passwordList.get(0));

@@ -32,6 +32,6 @@ public class SdkLauncher {
             channel = AppInfoUtils.getChannel(context);
         } catch (Exception e) {
         }
-        apiClient = SdkApi.getInstance().logout(context, AppConfig2.appId, AppConfig2.appKey, channel, new InitListener2(handler));
+        apiClient = SdkApi.getInstance().logout(context, AppConfig2.appId, AppConfig2.appKey, channel, new LogoutListener(handler));
     }
 }

@@ -9,10 +9,10 @@ import com.weldafen.model.TokenInfo;
  * A valid token posts code 11 with the token info. Every other outcome posts code 20 with a
  * String, which is the token itself when it is invalid.
  */
-class InitListener2 implements ApiRequestListener {
+class LogoutListener implements ApiRequestListener {
     private final Handler handler;
 
-    InitListener2(Handler handler) {
+    LogoutListener(Handler handler) {
         this.handler = handler;
     }
 

@@ -3,10 +3,10 @@ package com.weldafen.fragment;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.ProductInfo;
 
-class LoginStatusListener implements ApiRequestListener {
+class VisitorRegisterListener implements ApiRequestListener {
     final SytxUserLoginFragment loginFragment;
 
-    LoginStatusListener(SytxUserLoginFragment fragment) {
+    VisitorRegisterListener(SytxUserLoginFragment fragment) {
         loginFragment = fragment;
     }
 
