@@ -112,8 +112,8 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 
 	//根据不同的支付方式调用支付
 	final void startPay(String vc, String pt, String amount) {
-		PaySdk.getInstance().init(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().prepay(queryRequest);
+		PaySdk.getInstance().setPayParams(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().submitPay(queryRequest);
 	}
 
 	//绑定控件
@@ -155,14 +155,14 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 
 	//检测支付是否成功
 	final void checkPay(String vc, String pt, String amount) {
-		PaySdk.getInstance().init(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().setPayParams(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
 		PaySdk.getInstance().submitPayment(queryRequest);
 	}
 
 	//获取支付列表
 	private void initPayment() {
-		PaySdk.getInstance().init(SytxFlatPaymentActivity.this, appId, appKey, agent, billNo, uid, amount, "1", "", serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().queryOrder(orderRequest);
+		PaySdk.getInstance().setPayParams(SytxFlatPaymentActivity.this, appId, appKey, agent, billNo, uid, amount, "1", "", serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().requestPayList(orderRequest);
 	}
 
 	//获取充值奖励

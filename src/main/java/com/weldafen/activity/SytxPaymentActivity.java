@@ -79,8 +79,8 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		initPayment();
 	}
 	void startPay(String vc,String pt) {
-		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().prepay(queryRequest);
+		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().submitPay(queryRequest);
 	}
 	private void bindViews() {
 		backIcon = (ImageView) findViewById(AppConfig2.resourceId(this, "sy_backiv", "id"));
@@ -111,12 +111,12 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		moneyText = (TextView) findViewById(AppConfig2.resourceId(this, "syflatpaymoney", "id"));
 	}
 	final void checkPay(String vc,String pt) {
-		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
 		PaySdk.getInstance().submitPayment(queryRequest);
 	}
 	private void initPayment() {
-		PaySdk.getInstance().init(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
-		PaySdk.getInstance().queryOrder(orderRequest);
+		PaySdk.getInstance().setPayParams(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
+		PaySdk.getInstance().requestPayList(orderRequest);
 	}
 	public void loadPaymentInfo() {
 		if (getIntent() != null) {

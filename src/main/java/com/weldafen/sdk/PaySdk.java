@@ -7,8 +7,8 @@ import android.os.Message;
 import com.weldafen.http.ApiThread;
 
 /**
- * Lazily created singleton that holds the parameters of one payment. init must run before any
- * request so that context, handler and payType are set. A later init overwrites every stored
+ * Lazily created singleton that holds the parameters of one payment. setPayParams must run before any
+ * request so that context, handler and payType are set. A later setPayParams overwrites every stored
  * value.
  */
 public class PaySdk {
@@ -46,7 +46,7 @@ public class PaySdk {
     }
 
     /**
-     * Messages go to the handler passed to init, so that handler's thread receives the result
+     * Messages go to the handler passed to setPayParams, so that handler's thread receives the result
      * codes.
      */
     public static void sendMessage(int what, Object obj, Handler h) {
@@ -57,7 +57,7 @@ public class PaySdk {
     }
 
     // serverId is accepted but not stored
-    public void init(Context context, int appChannel, String appId, String appKey, String amount, String billNo, String subject, String payType, String body, String notifyUrl, String returnUrl, String remark, String clientIp, String uid, String roleLevel, String serverId, String roleName, String roleExtra, Handler handler) {
+    public void setPayParams(Context context, int appChannel, String appId, String appKey, String amount, String billNo, String subject, String payType, String body, String notifyUrl, String returnUrl, String remark, String clientIp, String uid, String roleLevel, String serverId, String roleName, String roleExtra, Handler handler) {
         this.context = context;
         this.appChannel = appChannel;
         this.appId = appId;
@@ -81,8 +81,8 @@ public class PaySdk {
     /**
      * The apiClient argument is not used here. The result reaches the handler as 6 or 7.
      */
-    public void queryOrder(ApiThread apiClient) {
-        SdkApi.getInstance().getPayInfo(context, appChannel, appId, appKey, payType, new QueryOrderListener(this));
+    public void requestPayList(ApiThread apiClient) {
+        SdkApi.getInstance().getPayInfo(context, appChannel, appId, appKey, payType, new PayListListener(this));
     }
 
     /**
@@ -95,7 +95,7 @@ public class PaySdk {
     /**
      * On success, posts 8 or 18 depending on payType. Posts 9 on failure.
      */
-    public void prepay(ApiThread apiClient) {
+    public void submitPay(ApiThread apiClient) {
         SdkApi.getInstance().centerToPay(context, appChannel, appId, appKey, billNo, subject, payType, body, roleExtra, amount, returnUrl, remark, notifyUrl, clientIp, uid, roleLevel, roleName, new PrepayListener(this));
     }
 }

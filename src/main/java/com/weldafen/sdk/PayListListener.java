@@ -3,10 +3,10 @@ package com.weldafen.sdk;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.ListInfo;
 
-class QueryOrderListener implements ApiRequestListener {
+class PayListListener implements ApiRequestListener {
     final PaySdk paymentClient;
 
-    QueryOrderListener(PaySdk paymentClient) {
+    PayListListener(PaySdk paymentClient) {
         this.paymentClient = paymentClient;
     }
 
