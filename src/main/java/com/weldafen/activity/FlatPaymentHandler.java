@@ -35,12 +35,12 @@ class FlatPaymentHandler extends Handler {
 		case 8: {
 			PayInfo payInfo = (PayInfo) msg.obj;
 			activity.openPayWeb(10,
-					payInfo.getTradeNo());
+					payInfo.getPayurl());
 			break;
 		}
 		case 18: {
 			PayInfo payResult = (PayInfo) msg.obj;
-			activity.showResult(payResult.getOrderId());
+			activity.showResult(payResult.getMsg());
 			break;
 		}
 		case 21:

@@ -153,12 +153,12 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 	}
 
 	public void launchPayRequest(PayInfo order) {
-		String nonceStr = order.getTimestamp();
-		String timeStamp = order.getPayUrl();
-		String packageValue = order.getMessage();
-		String sign = order.getSignType();
-		String extData = order.getNonceStr() + "?mz=" + nonceStr + "&md5=" + sign + "&uid=" + uid + "&oid=" + timeStamp + "&spid=" + packageValue;
-		String partnerId = order.getAppId();
+		String mz = order.getMz();
+		String billno = order.getBillno();
+		String spid = order.getSpid();
+		String sign = order.getSign();
+		String spurl = order.getSpurl() + "?mz=" + mz + "&md5=" + sign + "&uid=" + uid + "&oid=" + billno + "&spid=" + spid;
+		String wzm = order.getWzm();
 	}
 
 	public void updateView(final ListInfo listInfo) {

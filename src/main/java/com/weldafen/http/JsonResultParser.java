@@ -151,22 +151,22 @@ public class JsonResultParser {
     	PayInfo payInfo = new PayInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        payInfo.setSuccess(result);
-        payInfo.setOrderId(jsonObject.optString("msg"));
+        payInfo.setResult(result);
+        payInfo.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
         	if(jsonObject2!=null){
-        		payInfo.setTradeNo(jsonObject2.optString("PayUrl")+"");
-        		payInfo.setPayUrl(jsonObject2.optString("Billno")+"");
+        		payInfo.setPayurl(jsonObject2.optString("PayUrl")+"");
+        		payInfo.setBillno(jsonObject2.optString("Billno")+"");
                 JSONObject extinfo = jsonObject2.optJSONObject("extinfo");
         		if(extinfo!=null){
-                    payInfo.setTimestamp(extinfo.optString("mz") + "");
-                    payInfo.setSign(extinfo.optString("oid") + "");
-                    payInfo.setReturnCode(extinfo.optString("sessid") + "");
-                    payInfo.setMessage(extinfo.optString("spid") + "");
-                    payInfo.setNonceStr(extinfo.optString("spurl") + "");
-                    payInfo.setAppId(extinfo.optString("wzm") + "");
-                    payInfo.setSignType(extinfo.optString("sign"));
+                    payInfo.setMz(extinfo.optString("mz") + "");
+                    payInfo.setOid(extinfo.optString("oid") + "");
+                    payInfo.setSessid(extinfo.optString("sessid") + "");
+                    payInfo.setSpid(extinfo.optString("spid") + "");
+                    payInfo.setSpurl(extinfo.optString("spurl") + "");
+                    payInfo.setWzm(extinfo.optString("wzm") + "");
+                    payInfo.setSign(extinfo.optString("sign"));
                 }
         	}
         }

@@ -1,95 +1,95 @@
 package com.weldafen.model;
 
 public class PayInfo {
-	private boolean success;
-	private String orderId;
-	private String tradeNo;
-	private String payUrl;
-	private String timestamp;
+	private boolean result;
+	private String msg;
+	private String payurl;
+	private String billno;
+	private String mz;
+	private String oid;
+	private String sessid;
+	private String spid;
+	private String spurl;
+	private String wzm;
 	private String sign;
-	private String returnCode;
-	private String message;
-	private String nonceStr;
-	private String appId;
-	private String signType;
 
-	public boolean isSuccess() {
-		return success;
+	public boolean isResult() {
+		return result;
 	}
 
-	public void setSuccess(boolean success) {
-		this.success = success;
+	public void setResult(boolean result) {
+		this.result = result;
 	}
 
-	public String getOrderId() {
-		return orderId;
+	public String getMsg() {
+		return msg;
 	}
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
-	public String getTradeNo() {
-		return tradeNo;
+	public String getPayurl() {
+		return payurl;
 	}
 
-	public void setTradeNo(String tradeNo) {
-		this.tradeNo = tradeNo;
+	public void setPayurl(String payurl) {
+		this.payurl = payurl;
 	}
 
-	public String getPayUrl() {
-		return payUrl;
+	public String getBillno() {
+		return billno;
 	}
 
-	public void setPayUrl(String payUrl) {
-		this.payUrl = payUrl;
+	public void setBillno(String billno) {
+		this.billno = billno;
 	}
 
-	public String getTimestamp() {
-		return timestamp;
+	public String getMz() {
+		return mz;
 	}
 
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
+	public void setMz(String mz) {
+		this.mz = mz;
+	}
+
+	public void setOid(String oid) {
+		this.oid = oid;
+	}
+
+	public void setSessid(String sessid) {
+		this.sessid = sessid;
+	}
+
+	public String getSpid() {
+		return spid;
+	}
+
+	public void setSpid(String spid) {
+		this.spid = spid;
+	}
+
+	public String getSpurl() {
+		return spurl;
+	}
+
+	public void setSpurl(String spurl) {
+		this.spurl = spurl;
+	}
+
+	public String getWzm() {
+		return wzm;
+	}
+
+	public void setWzm(String wzm) {
+		this.wzm = wzm;
+	}
+
+	public String getSign() {
+		return sign;
 	}
 
 	public void setSign(String sign) {
 		this.sign = sign;
-	}
-
-	public void setReturnCode(String returnCode) {
-		this.returnCode = returnCode;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public String getNonceStr() {
-		return nonceStr;
-	}
-
-	public void setNonceStr(String nonceStr) {
-		this.nonceStr = nonceStr;
-	}
-
-	public String getAppId() {
-		return appId;
-	}
-
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
-	public String getSignType() {
-		return signType;
-	}
-
-	public void setSignType(String signType) {
-		this.signType = signType;
 	}
 }

@@ -30,17 +30,17 @@ class PrepayListener implements ApiRequestListener {
         // The non-short-circuit | evaluates both equals calls every time.
         if (this.paymentClient.payType.equals("5") | this.paymentClient.payType.equals("1")) {
             payInfo = (PayInfo) obj;
-            if (payInfo.isSuccess()) {
+            if (payInfo.isResult()) {
                 PaySdk.sendMessage(8, obj, this.paymentClient.handler);
             } else {
-                PaySdk.sendMessage(9, payInfo.getOrderId() + "", this.paymentClient.handler);
+                PaySdk.sendMessage(9, payInfo.getMsg() + "", this.paymentClient.handler);
             }
         } else {
             payInfo = (PayInfo) obj;
-            if (payInfo.isSuccess()) {
+            if (payInfo.isResult()) {
                 PaySdk.sendMessage(18, obj, this.paymentClient.handler);
             } else {
-                PaySdk.sendMessage(9, payInfo.getOrderId() + "", this.paymentClient.handler);
+                PaySdk.sendMessage(9, payInfo.getMsg() + "", this.paymentClient.handler);
             }
         }
     }

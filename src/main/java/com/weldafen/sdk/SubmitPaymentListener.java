@@ -23,10 +23,10 @@ class SubmitPaymentListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             PayInfo payInfo = (PayInfo) obj;
-            if (payInfo.isSuccess()) {
+            if (payInfo.isResult()) {
                 PaySdk.sendMessage(21, obj, this.paymentClient.handler);
             } else {
-                PaySdk.sendMessage(9, payInfo.getOrderId(), this.paymentClient.handler);
+                PaySdk.sendMessage(9, payInfo.getMsg(), this.paymentClient.handler);
             }
         } else {
             PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
