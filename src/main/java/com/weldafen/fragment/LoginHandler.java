@@ -18,8 +18,8 @@ class LoginHandler extends Handler {
         switch (msg.what) {
             case 4:
                 ProductInfo objproduct = (ProductInfo) msg.obj;
-                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getBrand());
-                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getWeight());
+                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getUname());
+                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getPwd());
                 loginFragment.startLogin();
                 break;
             case 5:
@@ -28,7 +28,7 @@ class LoginHandler extends Handler {
                 }
                 loginFragment.showMsg("");
                 ProductInfo productInfo = (ProductInfo) msg.obj;
-                loginFragment.handleTag(productInfo.getTag());
+                loginFragment.handleTag(productInfo.getValid());
 
                 if (loginFragment.getActivity() != null) {
                     loginFragment.getActivity().finish();

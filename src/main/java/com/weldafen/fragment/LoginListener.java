@@ -29,27 +29,27 @@ class LoginListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             ProductInfo productInfo = (ProductInfo) obj;
-            if (productInfo.getValid()) {
+            if (productInfo.getResult()) {
 
 
-                AppConfig2.gametoken = productInfo.getCode();
-                AppConfig2.time = productInfo.getPrice();
-                AppConfig2.uid = productInfo.getUnit();
+                AppConfig2.gametoken = productInfo.getGametoken();
+                AppConfig2.time = productInfo.getTime();
+                AppConfig2.uid = productInfo.getUid();
                 AppConfig2.userName = username;
-                AppConfig2.userUrl = productInfo.getDesc();
-                AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getColor();
-                AppConfig2.serviceUrl = productInfo.getSize();
-                AppConfig2.tuijianUrl = productInfo.getStock();
-                fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
-                AppConfig2.saveMap(username, password, productInfo.getUnit());
+                AppConfig2.userUrl = productInfo.getUserurl();
+                AppConfig2.orderUrl = productInfo.getOrderurl();
+                AppConfig2.libaoUrl = productInfo.getLibaourl();
+                AppConfig2.serviceUrl = productInfo.getServiceurl();
+                AppConfig2.tuijianUrl = productInfo.getTuijianurl();
+                fragment.mSeference.saveAccount(username, password, productInfo.getUid());
+                AppConfig2.saveMap(username, password, productInfo.getUid());
 
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
                 SYTXApi.saveUserToSd(fragment.getActivity());
-                fragment.wrapaLoginInfo("success", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
+                fragment.wrapaLoginInfo("success", productInfo.getMsg(), username, productInfo.getUid(), productInfo.getTime(), productInfo.getGametoken(), AppConfig2.Sessid);
                 fragment.sendData(5, obj, SytxUserLoginFragment.getHandler(fragment));
             } else {
-                fragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(fragment));
+                fragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(fragment));
             }
         } else {
             fragment.wrapaLoginInfo("fail", "", "", "", "", "", "");

@@ -27,7 +27,7 @@ class PhoneRegisterHandler extends Handler {
                 ProductInfo objproduct =(ProductInfo) msg.obj;
                 SYTXApi.saveUserToSd(phoneFragment.getActivity());
                 if (phoneFragment.getActivity() != null) {
-                    phoneFragment.handleTag(objproduct.getTag());
+                    phoneFragment.handleTag(objproduct.getValid());
                     phoneFragment.showMsg("");
                     phoneFragment.getActivity().finish();
                 }

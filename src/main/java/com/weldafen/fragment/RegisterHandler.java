@@ -26,7 +26,7 @@ class RegisterHandler extends Handler {
                 SYTXApi.saveUserToSd(registerFragment.getActivity());
                 if (registerFragment.getActivity() != null) {
                     registerFragment.showMsg("");
-                    registerFragment.handleTag(productInfo.getTag());
+                    registerFragment.handleTag(productInfo.getValid());
                     registerFragment.getActivity().finish();
                 }
                 break;

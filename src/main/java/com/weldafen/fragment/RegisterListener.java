@@ -28,24 +28,24 @@ class RegisterListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             ProductInfo productInfo = (ProductInfo) obj;
-            if (productInfo.getValid()) {
+            if (productInfo.getResult()) {
 
-                AppConfig2.gametoken = productInfo.getCode();
-                AppConfig2.time = productInfo.getPrice();
-                AppConfig2.uid = productInfo.getUnit();
+                AppConfig2.gametoken = productInfo.getGametoken();
+                AppConfig2.time = productInfo.getTime();
+                AppConfig2.uid = productInfo.getUid();
                 AppConfig2.userName = username;
-                AppConfig2.userUrl = productInfo.getDesc();
-                AppConfig2.orderUrl = productInfo.getImage();
-                AppConfig2.libaoUrl = productInfo.getColor();
-                AppConfig2.serviceUrl = productInfo.getSize();
-                AppConfig2.tuijianUrl = productInfo.getStock();
+                AppConfig2.userUrl = productInfo.getUserurl();
+                AppConfig2.orderUrl = productInfo.getOrderurl();
+                AppConfig2.libaoUrl = productInfo.getLibaourl();
+                AppConfig2.serviceUrl = productInfo.getServiceurl();
+                AppConfig2.tuijianUrl = productInfo.getTuijianurl();
                 AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
-                fragment.wrapaLoginInfo("", productInfo.getName(), username, productInfo.getUnit(), productInfo.getPrice(), productInfo.getCode(), AppConfig2.Sessid);
-                fragment.mSeference.saveAccount(username, password, productInfo.getUnit());
-                AppConfig2.saveMap(username, password, productInfo.getUnit());
+                fragment.wrapaLoginInfo("", productInfo.getMsg(), username, productInfo.getUid(), productInfo.getTime(), productInfo.getGametoken(), AppConfig2.Sessid);
+                fragment.mSeference.saveAccount(username, password, productInfo.getUid());
+                AppConfig2.saveMap(username, password, productInfo.getUid());
                 fragment.sendData(4, obj, SytxUserRegisterFragment.getHandler(fragment));
             } else {
-                fragment.sendData(20, productInfo.getName(), SytxUserRegisterFragment.getHandler(fragment));
+                fragment.sendData(20, productInfo.getMsg(), SytxUserRegisterFragment.getHandler(fragment));
             }
         } else {
             fragment.sendData(20, "",

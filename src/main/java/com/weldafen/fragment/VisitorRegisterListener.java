@@ -20,10 +20,10 @@ class VisitorRegisterListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             ProductInfo productInfo = (ProductInfo) obj;
-            if (productInfo.getValid()) {
+            if (productInfo.getResult()) {
                 loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
             } else {
-                loginFragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(loginFragment));
+                loginFragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
             }
         } else {
             loginFragment.sendData(20, "",

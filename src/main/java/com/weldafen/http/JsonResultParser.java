@@ -80,22 +80,22 @@ public class JsonResultParser {
     	ProductInfo loginMessage = new ProductInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        loginMessage.setValid(result);
-        loginMessage.setName(jsonObject.optString("msg"));
+        loginMessage.setResult(result);
+        loginMessage.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	loginMessage.setCode(jsonObject2.optString("gametoken"));
-        	loginMessage.setPrice(jsonObject2.optString("time"));
-        	loginMessage.setUnit(jsonObject2.optString("uid"));
-        	loginMessage.setDesc(jsonObject2.optString("userurl"));
-        	loginMessage.setImage(jsonObject2.optString("orderurl"));
-        	loginMessage.setBrand(jsonObject2.optString("uname"));
-        	loginMessage.setWeight(jsonObject2.optString("pwd"));
-        	loginMessage.setColor(jsonObject2.optString("libaourl"));
-        	loginMessage.setSize(jsonObject2.optString("service"));
-        	loginMessage.setStock(jsonObject2.optString("tuijian"));
-        	loginMessage.setTag(jsonObject2.optString("valid"));
-        	loginMessage.setLevel(jsonObject2.optString("gameurl"));
+        	loginMessage.setGametoken(jsonObject2.optString("gametoken"));
+        	loginMessage.setTime(jsonObject2.optString("time"));
+        	loginMessage.setUid(jsonObject2.optString("uid"));
+        	loginMessage.setUserurl(jsonObject2.optString("userurl"));
+        	loginMessage.setOrderurl(jsonObject2.optString("orderurl"));
+        	loginMessage.setUname(jsonObject2.optString("uname"));
+        	loginMessage.setPwd(jsonObject2.optString("pwd"));
+        	loginMessage.setLibaourl(jsonObject2.optString("libaourl"));
+        	loginMessage.setServiceurl(jsonObject2.optString("service"));
+        	loginMessage.setTuijianurl(jsonObject2.optString("tuijian"));
+        	loginMessage.setValid(jsonObject2.optString("valid"));
+        	loginMessage.setGameurl(jsonObject2.optString("gameurl"));
         }
         return loginMessage;
     }

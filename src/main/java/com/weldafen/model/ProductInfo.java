@@ -1,130 +1,130 @@
 package com.weldafen.model;
 
 public class ProductInfo {
-	private boolean valid;
-	private String name;
-	private String code;
-	private String price;
-	private String unit;
-	private String desc;
-	private String image;
-	private String brand;
-	private String weight;
-	private String color;
-	private String size;
-	private String stock;
-	private String tag;
-	private String level;
+	private boolean result;
+	private String msg;
+	private String gametoken;
+	private String time;
+	private String uid;
+	private String userurl;
+	private String orderurl;
+	private String uname;
+	private String pwd;
+	private String libaourl;
+	private String serviceurl;
+	private String tuijianurl;
+	private String valid;
+	private String gameurl;
 
-	public boolean getValid() {
+	public boolean getResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getGametoken() {
+		return gametoken;
+	}
+
+	public void setGametoken(String gametoken) {
+		this.gametoken = gametoken;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getUserurl() {
+		return userurl;
+	}
+
+	public void setUserurl(String userurl) {
+		this.userurl = userurl;
+	}
+
+	public String getOrderurl() {
+		return orderurl;
+	}
+
+	public void setOrderurl(String orderurl) {
+		this.orderurl = orderurl;
+	}
+
+	public String getUname() {
+		return uname;
+	}
+
+	public void setUname(String uname) {
+		this.uname = uname;
+	}
+
+	public String getPwd() {
+		return pwd;
+	}
+
+	public void setPwd(String pwd) {
+		this.pwd = pwd;
+	}
+
+	public String getLibaourl() {
+		return libaourl;
+	}
+
+	public void setLibaourl(String libaourl) {
+		this.libaourl = libaourl;
+	}
+
+	public String getServiceurl() {
+		return serviceurl;
+	}
+
+	public void setServiceurl(String serviceurl) {
+		this.serviceurl = serviceurl;
+	}
+
+	public String getTuijianurl() {
+		return tuijianurl;
+	}
+
+	public void setTuijianurl(String tuijianurl) {
+		this.tuijianurl = tuijianurl;
+	}
+
+	public String getValid() {
 		return valid;
 	}
 
-	public void setValid(boolean valid) {
+	public void setValid(String valid) {
 		this.valid = valid;
 	}
 
-	public String getName() {
-		return name;
+	public String getGameurl() {
+		return gameurl;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public String getUnit() {
-		return unit;
-	}
-
-	public void setUnit(String unit) {
-		this.unit = unit;
-	}
-
-	public String getDesc() {
-		return desc;
-	}
-
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
-	public String getImage() {
-		return image;
-	}
-
-	public void setImage(String image) {
-		this.image = image;
-	}
-
-	public String getBrand() {
-		return brand;
-	}
-
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
-
-	public String getWeight() {
-		return weight;
-	}
-
-	public void setWeight(String weight) {
-		this.weight = weight;
-	}
-
-	public String getColor() {
-		return color;
-	}
-
-	public void setColor(String color) {
-		this.color = color;
-	}
-
-	public String getSize() {
-		return size;
-	}
-
-	public void setSize(String size) {
-		this.size = size;
-	}
-
-	public String getStock() {
-		return stock;
-	}
-
-	public void setStock(String stock) {
-		this.stock = stock;
-	}
-
-	public String getTag() {
-		return tag;
-	}
-
-	public void setTag(String tag) {
-		this.tag = tag;
-	}
-
-	public String getLevel() {
-		return level;
-	}
-
-	public void setLevel(String level) {
-		this.level = level;
+	public void setGameurl(String gameurl) {
+		this.gameurl = gameurl;
 	}
 }

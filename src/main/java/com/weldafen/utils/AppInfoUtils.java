@@ -51,12 +51,12 @@ public class AppInfoUtils {
     public static void saveUrls(Context context,ProductInfo product){
     	try {
     		Seference ps = new Seference(context);
-    		ps.put("gameuser", "userurl", product.getDesc());
-    		ps.put("gameuser", "orderurl", product.getImage());
-    		ps.put("gameuser", "liboaurl", product.getColor());
-    		ps.put("gameuser", "serviceurl", product.getSize());
-    		ps.put("gameuser", "tuijianurl", product.getStock());
-    		ps.put("gameuser", "gameurl", product.getLevel());
+    		ps.put("gameuser", "userurl", product.getUserurl());
+    		ps.put("gameuser", "orderurl", product.getOrderurl());
+    		ps.put("gameuser", "liboaurl", product.getLibaourl());
+    		ps.put("gameuser", "serviceurl", product.getServiceurl());
+    		ps.put("gameuser", "tuijianurl", product.getTuijianurl());
+    		ps.put("gameuser", "gameurl", product.getGameurl());
 		} catch (Exception e) {}
 	}
     
