@@ -238,13 +238,13 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	//更新支付列表
 	public void updateView(final ListInfo listInfo) {
 		try {
-			cards = listInfo.getItems();
+			cards = listInfo.getPaylist();
 			
 			cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
 			
-			rewards = listInfo.getExtras();
+			rewards = listInfo.getReward();
 			
 			if(rewards.size() > 0){
 				rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
@@ -262,10 +262,10 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 			if (uName == null || uName.equals("")) {
 				uName = AppConfig2.userName;
 			}
-			summary = listInfo.getTotalCount() + "";
+			summary = listInfo.getRate() + "";
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getPageSize() + "");
-			activityText.setText(Html.fromHtml(listInfo.getTag()));
+			moneyText.setText(listInfo.getMoney() + "");
+			activityText.setText(Html.fromHtml(listInfo.getActivity()));
 			amountInput.setText("50");
 		} catch (Exception df) {
 		}

@@ -163,7 +163,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 
 	public void updateView(final ListInfo listInfo) {
 		try {
-			cards = listInfo.getItems();
+			cards = listInfo.getPaylist();
 			cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
@@ -181,7 +181,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				uName = AppConfig2.userName;
 			}
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getPageSize() + "");
+			moneyText.setText(listInfo.getMoney() + "");
 		} catch (Exception df) {
 		}
 	}

@@ -106,26 +106,26 @@ public class JsonResultParser {
 
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        listInfo.setHasNext(result);
-        listInfo.setTitle(jsonObject.optString("msg"));
+        listInfo.setResult(result);
+        listInfo.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	listInfo.setPageIndex(jsonObject2.optInt("glod"));
-        	listInfo.setPageSize(jsonObject2.optInt("money"));
-        	listInfo.setTotalCount(jsonObject2.optInt("rate"));
-        	listInfo.setTag(jsonObject2.optString("activity"));
+        	listInfo.setGlod(jsonObject2.optInt("glod"));
+        	listInfo.setMoney(jsonObject2.optInt("money"));
+        	listInfo.setRate(jsonObject2.optInt("rate"));
+        	listInfo.setActivity(jsonObject2.optString("activity"));
         	AppConfig2.purl = jsonObject2.optString("purl");
         	JSONArray jsonArray=jsonObject2.optJSONArray("paylist");
         	for (int i = 0; i < jsonArray.length(); i++) {
         		JSONObject js=(JSONObject) jsonArray.opt(i);
         		PriceInfo priceInfo = new PriceInfo();
-        		priceInfo.setPrice(js.optLong("overdrawn"));
+        		priceInfo.setOverdrawn(js.optLong("overdrawn"));
         		priceInfo.setCode(js.optString("paychar"));
         		priceInfo.setName(js.optString("payname"));
         		paylist.add(priceInfo);
 				
 			}
-            listInfo.setItems(paylist);
+            listInfo.setPaylist(paylist);
             JSONArray reArray=jsonObject2.optJSONArray("reward");
             for (int i = 0; i < reArray.length(); i++) {
                 JSONObject js=(JSONObject) reArray.opt(i);
@@ -134,7 +134,7 @@ public class JsonResultParser {
                 statistic.setRate(js.optDouble("award"));
                 reward.add(statistic);
             }
-            listInfo.setExtras(reward);
+            listInfo.setReward(reward);
             return listInfo;
         }
         return listInfo;

@@ -3,72 +3,72 @@ package com.weldafen.model;
 import java.util.List;
 
 public class ListInfo {
-	private boolean hasNext;
-	private String title;
-	private int pageIndex;
-	private int pageSize;
-	private int totalCount;
-	private String tag;
-	private List<PriceInfo> items;
-	private List<Statistic> extras;
+	private boolean result;
+	private String msg;
+	private int glod;
+	private int money;
+	private int rate;
+	private String activity;
+	private List<PriceInfo> paylist;
+	private List<Statistic> reward;
 
-	public boolean isHasNext() {
-		return hasNext;
+	public boolean isResult() {
+		return result;
 	}
 
-	public void setHasNext(boolean hasNext) {
-		this.hasNext = hasNext;
+	public void setResult(boolean result) {
+		this.result = result;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getMsg() {
+		return msg;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setMsg(String msg) {
+		this.msg = msg;
 	}
 
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
+	public void setGlod(int glod) {
+		this.glod = glod;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getMoney() {
+		return money;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setMoney(int money) {
+		this.money = money;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
+	public int getRate() {
+		return rate;
 	}
 
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
+	public void setRate(int rate) {
+		this.rate = rate;
 	}
 
-	public String getTag() {
-		return tag;
+	public String getActivity() {
+		return activity;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setActivity(String activity) {
+		this.activity = activity;
 	}
 
-	public List<PriceInfo> getItems() {
-		return items;
+	public List<PriceInfo> getPaylist() {
+		return paylist;
 	}
 
-	public void setItems(List<PriceInfo> items) {
-		this.items = items;
+	public void setPaylist(List<PriceInfo> paylist) {
+		this.paylist = paylist;
 	}
 
-	public List<Statistic> getExtras() {
-		return extras;
+	public List<Statistic> getReward() {
+		return reward;
 	}
 
-	public void setExtras(List<Statistic> extras) {
-		this.extras = extras;
+	public void setReward(List<Statistic> reward) {
+		this.reward = reward;
 	}
 }

@@ -1,12 +1,12 @@
 package com.weldafen.model;
 
 public class PriceInfo {
-	private long price;
+	private long overdrawn;
 	private String code;
 	private String name;
 
-	public void setPrice(long price) {
-		this.price = price;
+	public void setOverdrawn(long overdrawn) {
+		this.overdrawn = overdrawn;
 	}
 
 	public String getCode() {

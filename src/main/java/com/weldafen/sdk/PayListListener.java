@@ -16,8 +16,8 @@ class PayListListener implements ApiRequestListener {
     }
 
     /**
-     * Posts 6 with the list info when it has a next entry. Otherwise posts 7 with the title as a
-     * string, which is "null" when the title is null, or with the network message when there is no
+     * Posts 6 with the list info when its result is true. Otherwise posts 7 with the msg as a
+     * string, which is "null" when the msg is null, or with the network message when there is no
      * list info.
      */
     @Override
@@ -25,10 +25,10 @@ class PayListListener implements ApiRequestListener {
         ListInfo info = (ListInfo) obj;
         if (info == null) {
             PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
-        } else if (info.isHasNext()) {
+        } else if (info.isResult()) {
             PaySdk.sendMessage(6, obj, this.paymentClient.handler);
         } else {
-            PaySdk.sendMessage(7, info.getTitle() + "", this.paymentClient.handler);
+            PaySdk.sendMessage(7, info.getMsg() + "", this.paymentClient.handler);
         }
     }
 }
