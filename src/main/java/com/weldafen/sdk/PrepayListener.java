@@ -17,7 +17,7 @@ class PrepayListener implements ApiRequestListener {
 
     /**
      * payType "5" or "1" maps success to code 8, and any other type maps it to 18. Failures post 9
-     * with the order id as text, or with the network message when there is no answer. payType must
+     * with the answer's msg as text, or with the network message when there is no answer. payType must
      * be non-null, which means setPayParams must have run.
      */
     @Override

@@ -5,7 +5,7 @@ import com.weldafen.model.PayInfo;
 
 /**
  * Posts 21 with the pay info on success. Every failure posts 9: with the network message when the
- * result is empty, and with the order id when the server reports failure.
+ * result is empty, and with the answer's msg when the server reports failure.
  */
 class SubmitPaymentListener implements ApiRequestListener {
     final PaySdk paymentClient;
