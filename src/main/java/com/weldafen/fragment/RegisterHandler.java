@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldafen.common.SYTXApi;
+import com.weldafen.model.Msg;
 import com.weldafen.model.ProductInfo;
-import com.weldafen.model.TokenInfo;
 
 class RegisterHandler extends Handler {
     final SytxUserRegisterFragment registerFragment;
@@ -18,8 +18,8 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                TokenInfo obj = (TokenInfo) msg.obj;
-                registerFragment.showMsg(obj.getToken());
+                Msg obj = (Msg) msg.obj;
+                registerFragment.showMsg(obj.getMsg());
                 break;
             case 4:
                 ProductInfo productInfo = (ProductInfo) msg.obj;

@@ -4,13 +4,13 @@ import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.BannerInfo;
 import com.weldafen.model.ContactInfo;
 import com.weldafen.model.ListInfo;
+import com.weldafen.model.Msg;
 import com.weldafen.model.OrderInfo;
 import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.ProductInfo;
 import com.weldafen.model.Statistic;
 import com.weldafen.model.StatusInfo;
-import com.weldafen.model.TokenInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,11 +140,11 @@ public class JsonResultParser {
         return listInfo;
     }
     public static Object parseLoginout(String ret) throws JSONException {
-        TokenInfo loginMessage = new TokenInfo();
+        Msg msg = new Msg();
         JSONObject jsonObject = new JSONObject(ret);
-        loginMessage.setValid(jsonObject.optBoolean("result"));
-        loginMessage.setToken(jsonObject.optString("msg"));
-    	return loginMessage;
+        msg.setResult(jsonObject.optBoolean("result"));
+        msg.setMsg(jsonObject.optString("msg"));
+    	return msg;
     }
     
     public static Object parseCenterToPay(String ret) throws JSONException{

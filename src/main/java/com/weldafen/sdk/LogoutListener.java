@@ -3,11 +3,11 @@ package com.weldafen.sdk;
 import android.os.Handler;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.TokenInfo;
+import com.weldafen.model.Msg;
 
 /**
- * A valid token posts code 11 with the token info. Every other outcome posts code 20 with a
- * String, which is the token itself when it is invalid.
+ * A true result posts code 11 with the answer. Every other outcome posts code 20 with a
+ * String, which is the answer's msg when its result is false.
  */
 class LogoutListener implements ApiRequestListener {
     private final Handler handler;
@@ -24,11 +24,11 @@ class LogoutListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            TokenInfo tokenInfo = (TokenInfo) obj;
-            if (tokenInfo.getValid()) {
+            Msg result = (Msg) obj;
+            if (result.getResult()) {
                 SdkLauncher.sendMessage(11, obj, this.handler);
             } else {
-                SdkLauncher.sendMessage(20, tokenInfo.getToken(), this.handler);
+                SdkLauncher.sendMessage(20, result.getMsg(), this.handler);
             }
         } else {
             SdkLauncher.sendMessage(20, "网络连接失败，请检查您的网络连接!", this.handler);
