@@ -1,7 +1,7 @@
 package com.weldafen.fragment;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.StatusInfo;
+import com.weldafen.model.CodeMsg;
 
 class PhoneCodeListener implements ApiRequestListener {
     final SytxPhoneRegisterFragment phoneFragment;
@@ -16,11 +16,11 @@ class PhoneCodeListener implements ApiRequestListener {
 
     public void onSuccess(Object obj) {
         if (obj != null) {
-            StatusInfo statusInfo = (StatusInfo) obj;
-            if (statusInfo.getOk()) {
+            CodeMsg result = (CodeMsg) obj;
+            if (result.getResult()) {
                 phoneFragment.sendData(3, obj, SytxPhoneRegisterFragment.getHandler(phoneFragment));
             } else {
-                phoneFragment.sendData(20, statusInfo.getTitle(), SytxPhoneRegisterFragment.getHandler(phoneFragment));
+                phoneFragment.sendData(20, result.getMsg(), SytxPhoneRegisterFragment.getHandler(phoneFragment));
             }
         } else {
             phoneFragment.sendData(20, "", SytxPhoneRegisterFragment.getHandler(phoneFragment));

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldafen.common.SYTXApi;
+import com.weldafen.model.CodeMsg;
 import com.weldafen.model.ProductInfo;
-import com.weldafen.model.StatusInfo;
 
 class PhoneRegisterHandler extends Handler {
     final SytxPhoneRegisterFragment phoneFragment;
@@ -18,9 +18,9 @@ class PhoneRegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                StatusInfo obj = (StatusInfo) msg.obj;
-                SytxPhoneRegisterFragment.setStatusMessage(phoneFragment, obj.getMessage());
-                phoneFragment.showMsg(obj.getTitle());
+                CodeMsg obj = (CodeMsg) msg.obj;
+                SytxPhoneRegisterFragment.setCode(phoneFragment, obj.getCode());
+                phoneFragment.showMsg(obj.getMsg());
 
                 break;
             case 4:

@@ -353,7 +353,7 @@ public class SytxPhoneRegisterFragment extends SytxBaseFragment implements
 		return f.mBtcode;
 	}
 
-	static void setStatusMessage(SytxPhoneRegisterFragment f, String code) {
+	static void setCode(SytxPhoneRegisterFragment f, String code) {
 		f.code = code;
 	}
 }

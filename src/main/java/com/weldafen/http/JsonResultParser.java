@@ -2,6 +2,7 @@ package com.weldafen.http;
 
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.BannerInfo;
+import com.weldafen.model.CodeMsg;
 import com.weldafen.model.ContactInfo;
 import com.weldafen.model.ListInfo;
 import com.weldafen.model.Msg;
@@ -10,7 +11,6 @@ import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.ProductInfo;
 import com.weldafen.model.Statistic;
-import com.weldafen.model.StatusInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +65,14 @@ public class JsonResultParser {
         return updateApp;
     }
     public static Object parseRequestSMS(String ret) throws JSONException {
-        StatusInfo codeMsg = new StatusInfo();
+        CodeMsg codeMsg = new CodeMsg();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        codeMsg.setOk(result);
-        codeMsg.setTitle(jsonObject.optString("msg"));
+        codeMsg.setResult(result);
+        codeMsg.setMsg(jsonObject.optString("msg"));
         if (result) {
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            codeMsg.setMessage(jsonObject2.optString("code"));
+            codeMsg.setCode(jsonObject2.optString("code"));
         }
         return codeMsg;
     }
