@@ -177,11 +177,11 @@ public class JsonResultParser {
         BannerInfo bannerInfo = new BannerInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        bannerInfo.setValid(result);
-        bannerInfo.setTitle(jsonObject.optString("msg"));
+        bannerInfo.setResult(result);
+        bannerInfo.setMsg(jsonObject.optString("msg"));
         if(result){
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            bannerInfo.setSubtitle(jsonObject2.optString("valid"));
+            bannerInfo.setValid(jsonObject2.optString("valid"));
         }
         return bannerInfo;
     }

@@ -1,31 +1,31 @@
 package com.weldafen.model;
 
 public class BannerInfo {
-	private boolean valid;
-	private String title;
-	private String subtitle;
+	private boolean result;
+	private String msg;
+	private String valid;
 
-	public boolean getValid() {
+	public boolean getResult() {
+		return result;
+	}
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getValid() {
 		return valid;
 	}
 
-	public void setValid(boolean valid) {
+	public void setValid(String valid) {
 		this.valid = valid;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getSubtitle() {
-		return subtitle;
-	}
-
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
 	}
 }

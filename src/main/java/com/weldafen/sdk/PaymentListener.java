@@ -4,7 +4,7 @@ import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.BannerInfo;
 
 /**
- * A valid banner posts 1002 so its subtitle is shown as a notice. An invalid banner posts 1004,
+ * A true result posts 1002 so that its valid is shown as a notice. A false result posts 1004,
  * which skips the notice and opens the payment activity directly.
  */
 class PaymentListener implements ApiRequestListener {
@@ -20,10 +20,10 @@ class PaymentListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             BannerInfo banner = (BannerInfo) obj;
-            if (banner.getValid()) {
+            if (banner.getResult()) {
                 PaymentLauncher.sendMessage(1002, obj, PaymentLauncher.handler);
             } else {
-                PaymentLauncher.sendMessage(1004, banner.getTitle(), PaymentLauncher.handler);
+                PaymentLauncher.sendMessage(1004, banner.getMsg(), PaymentLauncher.handler);
             }
         } else {
             PaymentLauncher.sendMessage(20, "网络连接失败，请检查您的网络连接!", PaymentLauncher.handler);

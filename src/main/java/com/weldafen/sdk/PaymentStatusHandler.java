@@ -24,7 +24,7 @@ class PaymentStatusHandler extends Handler {
                 PaymentLauncher.startPayment();
                 return;
             case 1002:
-                PaymentLauncher.showNotice(((BannerInfo) msg.obj).getSubtitle());
+                PaymentLauncher.showNotice(((BannerInfo) msg.obj).getValid());
                 return;
             case 1003:
             case 1004:
