@@ -8,32 +8,32 @@ import com.weldafen.http.ApiThread;
 
 /**
  * Lazily created singleton that holds the parameters of one payment. setPayParams must run before any
- * request so that context, handler and payType are set. A later setPayParams overwrites every stored
+ * request so that context, handler and payTarget are set. A later setPayParams overwrites every stored
  * value.
  */
 public class PaySdk {
     private static PaySdk instance;
-    private int appChannel;
+    private int appId;
     private Context context;
-    private String uid;
+    private String roleName;
     Handler handler;
     private String roleLevel;
-    private String appId = "";
-    private String notifyUrl = "";
-    private String amount = "";
-    private String subject = "";
-    private String returnUrl = "";
-    private String remark = "";
-    private String roleName;
+    private String appKey = "";
+    private String serverId = "";
     private String billNo = "";
-    private String clientIp = "";
+    private String amount = "";
+    private String extraInfo = "";
+    private String subject = "";
+    private String roleId;
+    private String uid = "";
+    private String isTest = "";
     private String sign = "";
-    private String roleExtra;
+    private String pwd;
     private String signType = "";
     private String nonceStr = "";
-    String payType;
-    private String appKey;
-    private String body;
+    String payTarget;
+    private String ver;
+    private String payChar;
 
     private PaySdk() {
     }
@@ -56,46 +56,46 @@ public class PaySdk {
         msg.sendToTarget();
     }
 
-    // serverId is accepted but not stored
-    public void setPayParams(Context context, int appChannel, String appId, String appKey, String amount, String billNo, String subject, String payType, String body, String notifyUrl, String returnUrl, String remark, String clientIp, String uid, String roleLevel, String serverId, String roleName, String roleExtra, Handler handler) {
+    // roleExtra is accepted but not stored
+    public void setPayParams(Context context, int appId, String appKey, String ver, String billNo, String uid, String amount, String payTarget, String payChar, String serverId, String extraInfo, String subject, String isTest, String roleName, String roleLevel, String roleExtra, String roleId, String pwd, Handler handler) {
         this.context = context;
-        this.appChannel = appChannel;
         this.appId = appId;
         this.appKey = appKey;
-        this.amount = amount;
+        this.ver = ver;
         this.billNo = billNo;
-        this.subject = subject;
-        this.payType = payType;
-        this.body = body;
-        this.notifyUrl = notifyUrl;
-        this.returnUrl = returnUrl;
-        this.remark = remark;
-        this.clientIp = clientIp;
         this.uid = uid;
+        this.amount = amount;
+        this.payTarget = payTarget;
+        this.payChar = payChar;
+        this.serverId = serverId;
+        this.extraInfo = extraInfo;
+        this.subject = subject;
+        this.isTest = isTest;
+        this.roleName = roleName;
         this.roleLevel = roleLevel;
         this.handler = handler;
-        this.roleName = roleName;
-        this.roleExtra = roleExtra;
+        this.roleId = roleId;
+        this.pwd = pwd;
     }
 
     /**
      * The apiClient argument is not used here. The result reaches the handler as 6 or 7.
      */
     public void requestPayList(ApiThread apiClient) {
-        SdkApi.getInstance().getPayInfo(context, appChannel, appId, appKey, payType, new PayListListener(this));
+        SdkApi.getInstance().getPayInfo(context, appId, appKey, ver, payTarget, new PayListListener(this));
     }
 
     /**
      * Posts 21 on success and 9 on any failure.
      */
     public void submitPayment(ApiThread apiClient) {
-        SdkApi.getInstance().requestCenterPay(context, appChannel, appId, appKey, billNo, subject, payType, body, roleExtra, amount, returnUrl, remark, notifyUrl, clientIp, uid, roleLevel, roleName, new SubmitPaymentListener(this));
+        SdkApi.getInstance().requestCenterPay(context, appId, appKey, ver, uid, amount, payTarget, payChar, pwd, billNo, extraInfo, subject, serverId, isTest, roleName, roleLevel, roleId, new SubmitPaymentListener(this));
     }
 
     /**
-     * On success, posts 8 or 18 depending on payType. Posts 9 on failure.
+     * On success, posts 8 or 18 depending on payTarget. Posts 9 on failure.
      */
     public void submitPay(ApiThread apiClient) {
-        SdkApi.getInstance().centerToPay(context, appChannel, appId, appKey, billNo, subject, payType, body, roleExtra, amount, returnUrl, remark, notifyUrl, clientIp, uid, roleLevel, roleName, new PrepayListener(this));
+        SdkApi.getInstance().centerToPay(context, appId, appKey, ver, uid, amount, payTarget, payChar, pwd, billNo, extraInfo, subject, serverId, isTest, roleName, roleLevel, roleId, new PrepayListener(this));
     }
 }

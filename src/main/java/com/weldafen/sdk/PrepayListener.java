@@ -16,8 +16,8 @@ class PrepayListener implements ApiRequestListener {
     }
 
     /**
-     * payType "5" or "1" maps success to code 8, and any other type maps it to 18. Failures post 9
-     * with the answer's msg as text, or with the network message when there is no answer. payType must
+     * payTarget "5" or "1" maps success to code 8, and any other type maps it to 18. Failures post 9
+     * with the answer's msg as text, or with the network message when there is no answer. payTarget must
      * be non-null, which means setPayParams must have run.
      */
     @Override
@@ -28,7 +28,7 @@ class PrepayListener implements ApiRequestListener {
             return;
         }
         // The non-short-circuit | evaluates both equals calls every time.
-        if (this.paymentClient.payType.equals("5") | this.paymentClient.payType.equals("1")) {
+        if (this.paymentClient.payTarget.equals("5") | this.paymentClient.payTarget.equals("1")) {
             payInfo = (PayInfo) obj;
             if (payInfo.isResult()) {
                 PaySdk.sendMessage(8, obj, this.paymentClient.handler);
