@@ -4,9 +4,9 @@ import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.BannerInfo;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.ContactInfo;
+import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
 import com.weldafen.model.Msg;
-import com.weldafen.model.OrderInfo;
 import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.ProductInfo;
@@ -21,29 +21,29 @@ import org.json.JSONObject;
 
 public class JsonResultParser {
     public static Object parseInitMsg(String ret) throws JSONException {
-    	OrderInfo initMsg=new OrderInfo();
+    	InitMsg initMsg=new InitMsg();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        initMsg.setEnabled(result);
-        initMsg.setOrderNo(jsonObject.optString("msg"));
+        initMsg.setResult(result);
+        initMsg.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	initMsg.setSubject(jsonObject2.optString("token"));
-        	initMsg.setAmount(jsonObject2.optString("sessid"));
-        	initMsg.setBody(jsonObject2.optString("qq"));
-        	initMsg.setNotifyUrl(jsonObject2.optString("phone"));
-        	initMsg.setReturnUrl(jsonObject2.optString("fpwd"));
-        	initMsg.setRemark(jsonObject2.optString("dscret"));
+        	initMsg.setToken(jsonObject2.optString("token"));
+        	initMsg.setSessid(jsonObject2.optString("sessid"));
+        	initMsg.setQq(jsonObject2.optString("qq"));
+        	initMsg.setPhone(jsonObject2.optString("phone"));
+        	initMsg.setFpwd(jsonObject2.optString("fpwd"));
+        	initMsg.setDscret(jsonObject2.optString("dscret"));
         	
-        	initMsg.setClientIp(jsonObject2.optString("libaofloat"));
-        	initMsg.setExpireTime(jsonObject2.optString("userfloat"));
-        	initMsg.setDevice(jsonObject2.optString("servicefloat"));
-        	initMsg.setSign(jsonObject2.optString("tuijianfloat"));
+        	initMsg.setLibaofloat(jsonObject2.optString("libaofloat"));
+        	initMsg.setUserfloat(jsonObject2.optString("userfloat"));
+        	initMsg.setServicefloat(jsonObject2.optString("servicefloat"));
+        	initMsg.setTuijianfloat(jsonObject2.optString("tuijianfloat"));
         	
-        	initMsg.setAttach(jsonObject2.optString("libaonew"));
-        	initMsg.setSignType(jsonObject2.optString("servicenew"));
+        	initMsg.setLibaonew(jsonObject2.optString("libaonew"));
+        	initMsg.setServicenew(jsonObject2.optString("servicenew"));
         	
-        	initMsg.setVersion(jsonObject2.optString("agree"));
+        	initMsg.setTermsofservice(jsonObject2.optString("agree"));
         }
         return initMsg;
     }

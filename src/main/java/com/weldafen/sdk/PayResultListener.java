@@ -1,10 +1,10 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.InitMsg;
 
 /**
- * Turns the order request result into code 38 carrying the order, or code 20 carrying a string for
+ * Turns the init request result into code 38 carrying the answer, or code 20 carrying a string for
  * the toast.
  */
 class PayResultListener implements ApiRequestListener {
@@ -22,12 +22,12 @@ class PayResultListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            OrderInfo order = (OrderInfo) obj;
-            if (order.isEnabled()) {
+            InitMsg result = (InitMsg) obj;
+            if (result.isResult()) {
                 this.manager.postMessage(38, obj, this.manager.handler);
             } else {
-                // A disabled order posts its order number as the toast text.
-                this.manager.postMessage(20, order.getOrderNo(), this.manager.handler);
+                // A false result posts its msg as the toast text.
+                this.manager.postMessage(20, result.getMsg(), this.manager.handler);
             }
         } else {
             this.manager.postMessage(20, "网络连接失败，请检查您的网络连接!", this.manager.handler);

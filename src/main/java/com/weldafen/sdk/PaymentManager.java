@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.weldafen.common.InitListener;
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.InitMsg;
 import com.weldafen.utils.AppInfoUtils;
 import com.weldafen.view.UpdataDialog;
 
@@ -46,13 +46,13 @@ public class PaymentManager {
 				AppInfoUtils.getChannel(context), new PayResultListener(this));
 	}
 
-	void handleOrder(OrderInfo order) {
-		AppConfig2.Token = order.getSubject();
-		AppConfig2.Sessid = order.getAmount();
-		AppConfig2.serviceInfo.put("qq", order.getBody());
-		AppConfig2.serviceInfo.put("phone", order.getNotifyUrl());
-		AppConfig2.FPWD = order.getReturnUrl();
-		AppConfig2.TERMSOFSERVICEURL = order.getVersion();
+	void setInit(InitMsg result) {
+		AppConfig2.Token = result.getToken();
+		AppConfig2.Sessid = result.getSessid();
+		AppConfig2.serviceInfo.put("qq", result.getQq());
+		AppConfig2.serviceInfo.put("phone", result.getPhone());
+		AppConfig2.FPWD = result.getFpwd();
+		AppConfig2.TERMSOFSERVICEURL = result.getTermsofservice();
 		handler.sendEmptyMessage(103);
 	}
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.ContactInfo;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.InitMsg;
 import com.weldafen.utils.SessionUtils;
 
 /**
@@ -55,8 +55,8 @@ class PaymentMessageHandler extends Handler {
                     return;
                 }
             case 38:
-                OrderInfo order = (OrderInfo) msg.obj;
-                manager.handleOrder(order);
+                InitMsg result = (InitMsg) msg.obj;
+                manager.setInit(result);
                 return;
             // Clears the stored session and then posts 35, so handleLogin runs after the session
             // is cleared.
