@@ -3,7 +3,6 @@ package com.weldafen.http;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.BannerInfo;
 import com.weldafen.model.CodeMsg;
-import com.weldafen.model.ContactInfo;
 import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
 import com.weldafen.model.Msg;
@@ -11,6 +10,7 @@ import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.ProductInfo;
 import com.weldafen.model.Statistic;
+import com.weldafen.model.UpdateApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +48,19 @@ public class JsonResultParser {
         return initMsg;
     }
     public static Object parseUpdateApp(String ret) throws JSONException {
-    	ContactInfo updateApp=new ContactInfo();
+    	UpdateApp updateApp=new UpdateApp();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        updateApp.setEnabled(result);
-        updateApp.setName(jsonObject.optString("msg"));
+        updateApp.setResult(result);
+        updateApp.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	updateApp.setActive(jsonObject2.optBoolean("announcemenstatus"));
-        	updateApp.setZip(jsonObject2.optString("announcementurl"));
-        	updateApp.setPhone(jsonObject2.optString("updatecontent"));
-        	updateApp.setVerified(jsonObject2.optBoolean("newversion"));
-        	updateApp.setEmail(jsonObject2.optString("versionurl"));
-        	updateApp.setAddress(jsonObject2.getString("updatetype"));
+        	updateApp.setAnnouncemenstatus(jsonObject2.optBoolean("announcemenstatus"));
+        	updateApp.setAnnouncementurl(jsonObject2.optString("announcementurl"));
+        	updateApp.setUpdatecontent(jsonObject2.optString("updatecontent"));
+        	updateApp.setNewversion(jsonObject2.optBoolean("newversion"));
+        	updateApp.setVersionurl(jsonObject2.optString("versionurl"));
+        	updateApp.setUpdatetype(jsonObject2.getString("updatetype"));
         }
         return updateApp;
     }

@@ -1,10 +1,10 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ContactInfo;
+import com.weldafen.model.UpdateApp;
 
 /**
- * Network errors and empty results post code 2, a disabled contact posts 20; both show a toast and
+ * Network errors and empty results post code 2, a false result posts 20; both show a toast and
  * call listener.fail.
  */
 class InitResultListener implements ApiRequestListener {
@@ -22,12 +22,12 @@ class InitResultListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            ContactInfo contactInfo = (ContactInfo) obj;
-            if (contactInfo.getEnabled()) {
-                // Code 32 carries the ContactInfo itself, which the handler casts back.
+            UpdateApp result = (UpdateApp) obj;
+            if (result.getResult()) {
+                // Code 32 carries the UpdateApp itself, which the handler casts back.
                 this.manager.postMessage(32, obj, this.manager.handler);
             } else {
-                this.manager.postMessage(20, contactInfo.getName(), this.manager.handler);
+                this.manager.postMessage(20, result.getMsg(), this.manager.handler);
             }
         } else {
             this.manager.postMessage(2, "请求错误!", this.manager.handler);

@@ -73,7 +73,7 @@ public class PaymentManager {
 		handler.sendEmptyMessage(37);
 	}
 
-	void showContact(boolean newversion, String updatetype, final String url, String content) {
+	void contrastUpdate(boolean newversion, String updatetype, final String url, String content) {
 		if (!newversion) {
 			listener.Success("success");
 			return;

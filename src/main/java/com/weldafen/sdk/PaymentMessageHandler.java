@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.ContactInfo;
 import com.weldafen.model.InitMsg;
+import com.weldafen.model.UpdateApp;
 import com.weldafen.utils.SessionUtils;
 
 /**
@@ -34,8 +34,8 @@ class PaymentMessageHandler extends Handler {
                 manager.listener.fail("fail");
                 return;
             case 32:
-                ContactInfo contact = (ContactInfo) msg.obj;
-                manager.showContact(contact.getVerified(), contact.getAddress(), contact.getEmail(), contact.getPhone());
+                UpdateApp update = (UpdateApp) msg.obj;
+                manager.contrastUpdate(update.getNewversion(), update.getUpdatetype(), update.getVersionurl(), update.getUpdatecontent());
                 return;
             case 34:
                 manager.handleInit();
