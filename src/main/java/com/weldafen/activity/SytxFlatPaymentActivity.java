@@ -127,7 +127,7 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
-		cardGrid.setOnItemClickListener(new FlatItemClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		cardGrid.setOnItemClickListener(new FlatItemClickListener(SytxFlatPaymentActivity.this));
 		//返回按钮的点击事件
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -145,12 +145,12 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		handler = new Handler();
 		pendingTask = new FlatRefreshTask(SytxFlatPaymentActivity.this);
 		//充值金额设置监听事件
-		amountInput.addTextChangedListener(new AmountTextWatcher((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		amountInput.addTextChangedListener(new AmountTextWatcher(SytxFlatPaymentActivity.this));
 
 		rewardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "rewardgrid", "id"));
 		rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
 		rewardGrid.setAdapter(rewardAdapter);
-		rewardGrid.setOnItemClickListener(new FlatAmountClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		rewardGrid.setOnItemClickListener(new FlatAmountClickListener(SytxFlatPaymentActivity.this));
 	}
 
 	//检测支付是否成功

@@ -92,7 +92,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
-		cardGrid.setOnItemClickListener(new PaymentItemClickListener((SytxPaymentActivity) SytxPaymentActivity.this));
+		cardGrid.setOnItemClickListener(new PaymentItemClickListener(SytxPaymentActivity.this));
 		
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
