@@ -7,10 +7,10 @@ import com.weldafen.model.InitMsg;
  * Turns the init request result into code 38 carrying the answer, or code 20 carrying a string for
  * the toast.
  */
-class PayResultListener implements ApiRequestListener {
-    final PaymentManager manager;
+class InitMsgListener implements ApiRequestListener {
+    final InitManager manager;
 
-    PayResultListener(PaymentManager manager) {
+    InitMsgListener(InitManager manager) {
         this.manager = manager;
     }
 

@@ -13,10 +13,10 @@ import com.weldafen.utils.SessionUtils;
  * Routes the result codes posted by the request listeners to calls on the manager. Every case
  * returns, so no case falls through to the next.
  */
-class PaymentMessageHandler extends Handler {
-    final PaymentManager manager;
+class InitMessageHandler extends Handler {
+    final InitManager manager;
 
-    PaymentMessageHandler(PaymentManager manager) {
+    InitMessageHandler(InitManager manager) {
         this.manager = manager;
     }
 
@@ -41,10 +41,10 @@ class PaymentMessageHandler extends Handler {
                 manager.handleInit();
                 return;
             case 35:
-                manager.handleLogin();
+                manager.updateVersion();
                 return;
             case 36:
-                manager.handleLogout();
+                manager.toCache();
                 return;
             case 37:
                 if (AppConfig2.isApkCacheExit) {
@@ -58,7 +58,7 @@ class PaymentMessageHandler extends Handler {
                 InitMsg result = (InitMsg) msg.obj;
                 manager.setInit(result);
                 return;
-            // Clears the stored session and then posts 35, so handleLogin runs after the session
+            // Clears the stored session and then posts 35, so updateVersion runs after the session
             // is cleared.
             case 103:
                 SessionUtils.clear(manager.context);

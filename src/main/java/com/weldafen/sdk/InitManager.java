@@ -23,12 +23,12 @@ import java.nio.file.StandardCopyOption;
  * init request, 38 stores its answer, 103 forgets a stored session, 35 checks for a new version
  * and 32 ends in the update dialog and the listener's result.
  */
-public class PaymentManager {
+public class InitManager {
 	Context context;
-	Handler handler = new PaymentMessageHandler(this);
+	Handler handler = new InitMessageHandler(this);
 	InitListener listener;
 
-	public PaymentManager(Context context, InitListener listener) {
+	public InitManager(Context context, InitListener listener) {
 		this.context = context;
 		this.listener = listener;
 		handler.sendEmptyMessage(34);
@@ -43,7 +43,7 @@ public class PaymentManager {
 
 	void handleInit() {
 		SdkApi.getInstance().initSdk(context, AppConfig2.appId, AppConfig2.appKey,
-				AppInfoUtils.getChannel(context), new PayResultListener(this));
+				AppInfoUtils.getChannel(context), new InitMsgListener(this));
 	}
 
 	void setInit(InitMsg result) {
@@ -56,13 +56,13 @@ public class PaymentManager {
 		handler.sendEmptyMessage(103);
 	}
 
-	void handleLogin() {
+	void updateVersion() {
 		SdkApi.getInstance().checkUpdate(context, AppConfig2.appId, AppConfig2.appKey,
-				AppInfoUtils.getChannel(context), new InitResultListener(this));
+				AppInfoUtils.getChannel(context), new UpdateAppListener(this));
 	}
 
 	/** Copies the service APK from the assets to the cache; 37 then goes on, or fails without it. */
-	void handleLogout() {
+	void toCache() {
 		try (InputStream in = context.getAssets().open("HeepayService.apk")) {
 			Files.copy(in, new File(context.getCacheDir(), "temp.apk").toPath(),
 					StandardCopyOption.REPLACE_EXISTING);

@@ -7,10 +7,10 @@ import com.weldafen.model.UpdateApp;
  * Network errors and empty results post code 2, a false result posts 20; both show a toast and
  * call listener.fail.
  */
-class InitResultListener implements ApiRequestListener {
-    final PaymentManager manager;
+class UpdateAppListener implements ApiRequestListener {
+    final InitManager manager;
 
-    InitResultListener(PaymentManager manager) {
+    UpdateAppListener(InitManager manager) {
         this.manager = manager;
     }
 
