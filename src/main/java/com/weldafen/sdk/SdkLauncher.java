@@ -26,7 +26,7 @@ public class SdkLauncher {
      * If the channel lookup fails, the error is ignored and the channel stays the empty string.
      * Results come back through the given handler.
      */
-    public static void init(Context context, Handler handler) {
+    public static void logout(Context context, Handler handler) {
         String channel = "";
         try {
             channel = AppInfoUtils.getChannel(context);
