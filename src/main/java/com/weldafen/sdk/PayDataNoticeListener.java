@@ -3,17 +3,17 @@ package com.weldafen.sdk;
 import com.weldafen.view.Noticedialog;
 
 class PayDataNoticeListener implements Noticedialog.NoticeListener {
-	final PaymentLauncher payDataRequest;
+	final PaymentLauncher launcher;
 
-	PayDataNoticeListener(PaymentLauncher payDataRequest) {
-		this.payDataRequest = payDataRequest;
+	PayDataNoticeListener(PaymentLauncher launcher) {
+		this.launcher = launcher;
 	}
 
 	@Override
-	public void onClick(String currentServer) {
-		// Posts 1003 to the request's handler before closing the notice. currentServer is not
+	public void onClick(String view) {
+		// Posts 1003 to the launcher's handler before closing the notice. view is not
 		// used.
-		payDataRequest.handler.sendEmptyMessage(1003);
-		payDataRequest.noticeDialog.dismiss();
+		launcher.handler.sendEmptyMessage(1003);
+		launcher.noticeDialog.dismiss();
 	}
 }
