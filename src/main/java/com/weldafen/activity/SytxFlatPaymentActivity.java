@@ -112,8 +112,8 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 
 	//根据不同的支付方式调用支付
 	final void startPay(String vc, String pt, String amount) {
-		PaySdk.getInstance().init(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().prepay(queryRequest);
+		PaySdk.getInstance().setPayParams(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().submitPay(queryRequest);
 	}
 
 	//绑定控件
@@ -127,7 +127,7 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
-		cardGrid.setOnItemClickListener(new FlatItemClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		cardGrid.setOnItemClickListener(new FlatItemClickListener(SytxFlatPaymentActivity.this));
 		//返回按钮的点击事件
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -145,24 +145,24 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		handler = new Handler();
 		pendingTask = new FlatRefreshTask(SytxFlatPaymentActivity.this);
 		//充值金额设置监听事件
-		amountInput.addTextChangedListener(new AmountTextWatcher((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		amountInput.addTextChangedListener(new AmountTextWatcher(SytxFlatPaymentActivity.this));
 
 		rewardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "rewardgrid", "id"));
 		rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
 		rewardGrid.setAdapter(rewardAdapter);
-		rewardGrid.setOnItemClickListener(new FlatAmountClickListener((SytxFlatPaymentActivity) SytxFlatPaymentActivity.this));
+		rewardGrid.setOnItemClickListener(new FlatAmountClickListener(SytxFlatPaymentActivity.this));
 	}
 
 	//检测支付是否成功
 	final void checkPay(String vc, String pt, String amount) {
-		PaySdk.getInstance().init(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().setPayParams(this, appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
 		PaySdk.getInstance().submitPayment(queryRequest);
 	}
 
 	//获取支付列表
 	private void initPayment() {
-		PaySdk.getInstance().init(SytxFlatPaymentActivity.this, appId, appKey, agent, billNo, uid, amount, "1", "", serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().queryOrder(orderRequest);
+		PaySdk.getInstance().setPayParams(SytxFlatPaymentActivity.this, appId, appKey, agent, billNo, uid, amount, "1", "", serverId, extraInfo, subject, isTest, roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().requestPayList(orderRequest);
 	}
 
 	//获取充值奖励
@@ -227,24 +227,24 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	}
 
 	public void launchPayRequest(PayInfo order) {
-		String nonceStr = order.getTimestamp();
-		String timeStamp = order.getPayUrl();
-		String packageValue = order.getMessage();
-		String sign = order.getSignType();
-		String extData = order.getNonceStr() + "?mz=" + nonceStr + "&md5=" + sign + "&uid=" + uid + "&oid=" + timeStamp + "&spid=" + packageValue;
-		String partnerId = order.getAppId();
+		String mz = order.getMz();
+		String billno = order.getBillno();
+		String spid = order.getSpid();
+		String sign = order.getSign();
+		String spurl = order.getSpurl() + "?mz=" + mz + "&md5=" + sign + "&uid=" + uid + "&oid=" + billno + "&spid=" + spid;
+		String wzm = order.getWzm();
 	}
 
 	//更新支付列表
 	public void updateView(final ListInfo listInfo) {
 		try {
-			cards = listInfo.getItems();
+			cards = listInfo.getPaylist();
 			
 			cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
 			
-			rewards = listInfo.getExtras();
+			rewards = listInfo.getReward();
 			
 			if(rewards.size() > 0){
 				rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
@@ -262,10 +262,10 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 			if (uName == null || uName.equals("")) {
 				uName = AppConfig2.userName;
 			}
-			summary = listInfo.getTotalCount() + "";
+			summary = listInfo.getRate() + "";
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getPageSize() + "");
-			activityText.setText(Html.fromHtml(listInfo.getTag()));
+			moneyText.setText(listInfo.getMoney() + "");
+			activityText.setText(Html.fromHtml(listInfo.getActivity()));
 			amountInput.setText("50");
 		} catch (Exception df) {
 		}

@@ -79,8 +79,8 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		initPayment();
 	}
 	void startPay(String vc,String pt) {
-		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
-		PaySdk.getInstance().prepay(queryRequest);
+		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt, serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().submitPay(queryRequest);
 	}
 	private void bindViews() {
 		backIcon = (ImageView) findViewById(AppConfig2.resourceId(this, "sy_backiv", "id"));
@@ -92,7 +92,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		cardGrid = (GridView) findViewById(AppConfig2.resourceId(this, "cardgrid", "id"));
 		cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 		cardGrid.setAdapter(cardAdapter);
-		cardGrid.setOnItemClickListener(new PaymentItemClickListener((SytxPaymentActivity) SytxPaymentActivity.this));
+		cardGrid.setOnItemClickListener(new PaymentItemClickListener(SytxPaymentActivity.this));
 		
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -111,12 +111,12 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		moneyText = (TextView) findViewById(AppConfig2.resourceId(this, "syflatpaymoney", "id"));
 	}
 	final void checkPay(String vc,String pt) {
-		PaySdk.getInstance().init(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
+		PaySdk.getInstance().setPayParams(this,appId, appKey, agent, billNo, uid, amount, vc, pt,serverId, extraInfo, subject, isTest,roleName, roleLevel, roleExtra, roleId, "", resultHandler);
 		PaySdk.getInstance().submitPayment(queryRequest);
 	}
 	private void initPayment() {
-		PaySdk.getInstance().init(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
-		PaySdk.getInstance().queryOrder(orderRequest);
+		PaySdk.getInstance().setPayParams(SytxPaymentActivity.this, appId, appKey, agent, billNo, uid,amount, "5", "", serverId,extraInfo, subject,isTest, roleName, roleLevel, roleExtra,roleId, "", resultHandler);
+		PaySdk.getInstance().requestPayList(orderRequest);
 	}
 	public void loadPaymentInfo() {
 		if (getIntent() != null) {
@@ -153,17 +153,17 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 	}
 
 	public void launchPayRequest(PayInfo order) {
-		String nonceStr = order.getTimestamp();
-		String timeStamp = order.getPayUrl();
-		String packageValue = order.getMessage();
-		String sign = order.getSignType();
-		String extData = order.getNonceStr() + "?mz=" + nonceStr + "&md5=" + sign + "&uid=" + uid + "&oid=" + timeStamp + "&spid=" + packageValue;
-		String partnerId = order.getAppId();
+		String mz = order.getMz();
+		String billno = order.getBillno();
+		String spid = order.getSpid();
+		String sign = order.getSign();
+		String spurl = order.getSpurl() + "?mz=" + mz + "&md5=" + sign + "&uid=" + uid + "&oid=" + billno + "&spid=" + spid;
+		String wzm = order.getWzm();
 	}
 
 	public void updateView(final ListInfo listInfo) {
 		try {
-			cards = listInfo.getItems();
+			cards = listInfo.getPaylist();
 			cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
@@ -181,7 +181,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				uName = AppConfig2.userName;
 			}
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getPageSize() + "");
+			moneyText.setText(listInfo.getMoney() + "");
 		} catch (Exception df) {
 		}
 	}

@@ -57,7 +57,7 @@ public class SytxUserLoginFragment extends SytxBaseFragment implements View.OnCl
         initPopupWindow();
         if (userList.isEmpty()) {
             SdkApi.getInstance().register(getActivity(), AppConfig2.appId, AppConfig2.appKey,
-                    AppInfoUtils.getChannel(getActivity()), "", "", "", "1", new LoginStatusListener(this));
+                    AppInfoUtils.getChannel(getActivity()), "", "", "", "1", new VisitorRegisterListener(this));
         } else {
             mNameEt.setText(userList.get(0));
             mPasswordEt.setText(passwordList.get(0));
@@ -160,7 +160,7 @@ public class SytxUserLoginFragment extends SytxBaseFragment implements View.OnCl
 
     static void login(SytxUserLoginFragment f, String username, String password) {
         SdkApi.getInstance().login(f.getActivity(), AppConfig2.appId, AppConfig2.appKey,
-                AppInfoUtils.getChannel(f.getActivity()), username, password, new LoginListener2(f, username, password));
+                AppInfoUtils.getChannel(f.getActivity()), username, password, new LoginListener(f, username, password));
     }
 
     static EditText getUsernameEdit(SytxUserLoginFragment f) {

@@ -2,15 +2,15 @@ package com.weldafen.http;
 
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.BannerInfo;
-import com.weldafen.model.ContactInfo;
+import com.weldafen.model.CodeMsg;
+import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.Msg;
 import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.ProductInfo;
 import com.weldafen.model.Statistic;
-import com.weldafen.model.StatusInfo;
-import com.weldafen.model.TokenInfo;
+import com.weldafen.model.UpdateApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,58 +21,58 @@ import org.json.JSONObject;
 
 public class JsonResultParser {
     public static Object parseInitMsg(String ret) throws JSONException {
-    	OrderInfo initMsg=new OrderInfo();
+    	InitMsg initMsg=new InitMsg();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        initMsg.setEnabled(result);
-        initMsg.setOrderNo(jsonObject.optString("msg"));
+        initMsg.setResult(result);
+        initMsg.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	initMsg.setSubject(jsonObject2.optString("token"));
-        	initMsg.setAmount(jsonObject2.optString("sessid"));
-        	initMsg.setBody(jsonObject2.optString("qq"));
-        	initMsg.setNotifyUrl(jsonObject2.optString("phone"));
-        	initMsg.setReturnUrl(jsonObject2.optString("fpwd"));
-        	initMsg.setRemark(jsonObject2.optString("dscret"));
+        	initMsg.setToken(jsonObject2.optString("token"));
+        	initMsg.setSessid(jsonObject2.optString("sessid"));
+        	initMsg.setQq(jsonObject2.optString("qq"));
+        	initMsg.setPhone(jsonObject2.optString("phone"));
+        	initMsg.setFpwd(jsonObject2.optString("fpwd"));
+        	initMsg.setDscret(jsonObject2.optString("dscret"));
         	
-        	initMsg.setClientIp(jsonObject2.optString("libaofloat"));
-        	initMsg.setExpireTime(jsonObject2.optString("userfloat"));
-        	initMsg.setDevice(jsonObject2.optString("servicefloat"));
-        	initMsg.setSign(jsonObject2.optString("tuijianfloat"));
+        	initMsg.setLibaofloat(jsonObject2.optString("libaofloat"));
+        	initMsg.setUserfloat(jsonObject2.optString("userfloat"));
+        	initMsg.setServicefloat(jsonObject2.optString("servicefloat"));
+        	initMsg.setTuijianfloat(jsonObject2.optString("tuijianfloat"));
         	
-        	initMsg.setAttach(jsonObject2.optString("libaonew"));
-        	initMsg.setSignType(jsonObject2.optString("servicenew"));
+        	initMsg.setLibaonew(jsonObject2.optString("libaonew"));
+        	initMsg.setServicenew(jsonObject2.optString("servicenew"));
         	
-        	initMsg.setVersion(jsonObject2.optString("agree"));
+        	initMsg.setTermsofservice(jsonObject2.optString("agree"));
         }
         return initMsg;
     }
     public static Object parseUpdateApp(String ret) throws JSONException {
-    	ContactInfo updateApp=new ContactInfo();
+    	UpdateApp updateApp=new UpdateApp();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        updateApp.setEnabled(result);
-        updateApp.setName(jsonObject.optString("msg"));
+        updateApp.setResult(result);
+        updateApp.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	updateApp.setActive(jsonObject2.optBoolean("announcemenstatus"));
-        	updateApp.setZip(jsonObject2.optString("announcementurl"));
-        	updateApp.setPhone(jsonObject2.optString("updatecontent"));
-        	updateApp.setVerified(jsonObject2.optBoolean("newversion"));
-        	updateApp.setEmail(jsonObject2.optString("versionurl"));
-        	updateApp.setAddress(jsonObject2.getString("updatetype"));
+        	updateApp.setAnnouncemenstatus(jsonObject2.optBoolean("announcemenstatus"));
+        	updateApp.setAnnouncementurl(jsonObject2.optString("announcementurl"));
+        	updateApp.setUpdatecontent(jsonObject2.optString("updatecontent"));
+        	updateApp.setNewversion(jsonObject2.optBoolean("newversion"));
+        	updateApp.setVersionurl(jsonObject2.optString("versionurl"));
+        	updateApp.setUpdatetype(jsonObject2.getString("updatetype"));
         }
         return updateApp;
     }
     public static Object parseRequestSMS(String ret) throws JSONException {
-        StatusInfo codeMsg = new StatusInfo();
+        CodeMsg codeMsg = new CodeMsg();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        codeMsg.setOk(result);
-        codeMsg.setTitle(jsonObject.optString("msg"));
+        codeMsg.setResult(result);
+        codeMsg.setMsg(jsonObject.optString("msg"));
         if (result) {
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            codeMsg.setMessage(jsonObject2.optString("code"));
+            codeMsg.setCode(jsonObject2.optString("code"));
         }
         return codeMsg;
     }
@@ -80,22 +80,22 @@ public class JsonResultParser {
     	ProductInfo loginMessage = new ProductInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        loginMessage.setValid(result);
-        loginMessage.setName(jsonObject.optString("msg"));
+        loginMessage.setResult(result);
+        loginMessage.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	loginMessage.setCode(jsonObject2.optString("gametoken"));
-        	loginMessage.setPrice(jsonObject2.optString("time"));
-        	loginMessage.setUnit(jsonObject2.optString("uid"));
-        	loginMessage.setDesc(jsonObject2.optString("userurl"));
-        	loginMessage.setImage(jsonObject2.optString("orderurl"));
-        	loginMessage.setBrand(jsonObject2.optString("uname"));
-        	loginMessage.setWeight(jsonObject2.optString("pwd"));
-        	loginMessage.setColor(jsonObject2.optString("libaourl"));
-        	loginMessage.setSize(jsonObject2.optString("service"));
-        	loginMessage.setStock(jsonObject2.optString("tuijian"));
-        	loginMessage.setTag(jsonObject2.optString("valid"));
-        	loginMessage.setLevel(jsonObject2.optString("gameurl"));
+        	loginMessage.setGametoken(jsonObject2.optString("gametoken"));
+        	loginMessage.setTime(jsonObject2.optString("time"));
+        	loginMessage.setUid(jsonObject2.optString("uid"));
+        	loginMessage.setUserurl(jsonObject2.optString("userurl"));
+        	loginMessage.setOrderurl(jsonObject2.optString("orderurl"));
+        	loginMessage.setUname(jsonObject2.optString("uname"));
+        	loginMessage.setPwd(jsonObject2.optString("pwd"));
+        	loginMessage.setLibaourl(jsonObject2.optString("libaourl"));
+        	loginMessage.setServiceurl(jsonObject2.optString("service"));
+        	loginMessage.setTuijianurl(jsonObject2.optString("tuijian"));
+        	loginMessage.setValid(jsonObject2.optString("valid"));
+        	loginMessage.setGameurl(jsonObject2.optString("gameurl"));
         }
         return loginMessage;
     }
@@ -106,26 +106,26 @@ public class JsonResultParser {
 
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        listInfo.setHasNext(result);
-        listInfo.setTitle(jsonObject.optString("msg"));
+        listInfo.setResult(result);
+        listInfo.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	listInfo.setPageIndex(jsonObject2.optInt("glod"));
-        	listInfo.setPageSize(jsonObject2.optInt("money"));
-        	listInfo.setTotalCount(jsonObject2.optInt("rate"));
-        	listInfo.setTag(jsonObject2.optString("activity"));
+        	listInfo.setGlod(jsonObject2.optInt("glod"));
+        	listInfo.setMoney(jsonObject2.optInt("money"));
+        	listInfo.setRate(jsonObject2.optInt("rate"));
+        	listInfo.setActivity(jsonObject2.optString("activity"));
         	AppConfig2.purl = jsonObject2.optString("purl");
         	JSONArray jsonArray=jsonObject2.optJSONArray("paylist");
         	for (int i = 0; i < jsonArray.length(); i++) {
         		JSONObject js=(JSONObject) jsonArray.opt(i);
         		PriceInfo priceInfo = new PriceInfo();
-        		priceInfo.setPrice(js.optLong("overdrawn"));
+        		priceInfo.setOverdrawn(js.optLong("overdrawn"));
         		priceInfo.setCode(js.optString("paychar"));
         		priceInfo.setName(js.optString("payname"));
         		paylist.add(priceInfo);
 				
 			}
-            listInfo.setItems(paylist);
+            listInfo.setPaylist(paylist);
             JSONArray reArray=jsonObject2.optJSONArray("reward");
             for (int i = 0; i < reArray.length(); i++) {
                 JSONObject js=(JSONObject) reArray.opt(i);
@@ -134,39 +134,39 @@ public class JsonResultParser {
                 statistic.setRate(js.optDouble("award"));
                 reward.add(statistic);
             }
-            listInfo.setExtras(reward);
+            listInfo.setReward(reward);
             return listInfo;
         }
         return listInfo;
     }
     public static Object parseLoginout(String ret) throws JSONException {
-        TokenInfo loginMessage = new TokenInfo();
+        Msg msg = new Msg();
         JSONObject jsonObject = new JSONObject(ret);
-        loginMessage.setValid(jsonObject.optBoolean("result"));
-        loginMessage.setToken(jsonObject.optString("msg"));
-    	return loginMessage;
+        msg.setResult(jsonObject.optBoolean("result"));
+        msg.setMsg(jsonObject.optString("msg"));
+    	return msg;
     }
     
     public static Object parseCenterToPay(String ret) throws JSONException{
     	PayInfo payInfo = new PayInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        payInfo.setSuccess(result);
-        payInfo.setOrderId(jsonObject.optString("msg"));
+        payInfo.setResult(result);
+        payInfo.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
         	if(jsonObject2!=null){
-        		payInfo.setTradeNo(jsonObject2.optString("PayUrl")+"");
-        		payInfo.setPayUrl(jsonObject2.optString("Billno")+"");
+        		payInfo.setPayurl(jsonObject2.optString("PayUrl")+"");
+        		payInfo.setBillno(jsonObject2.optString("Billno")+"");
                 JSONObject extinfo = jsonObject2.optJSONObject("extinfo");
         		if(extinfo!=null){
-                    payInfo.setTimestamp(extinfo.optString("mz") + "");
-                    payInfo.setSign(extinfo.optString("oid") + "");
-                    payInfo.setReturnCode(extinfo.optString("sessid") + "");
-                    payInfo.setMessage(extinfo.optString("spid") + "");
-                    payInfo.setNonceStr(extinfo.optString("spurl") + "");
-                    payInfo.setAppId(extinfo.optString("wzm") + "");
-                    payInfo.setSignType(extinfo.optString("sign"));
+                    payInfo.setMz(extinfo.optString("mz") + "");
+                    payInfo.setOid(extinfo.optString("oid") + "");
+                    payInfo.setSessid(extinfo.optString("sessid") + "");
+                    payInfo.setSpid(extinfo.optString("spid") + "");
+                    payInfo.setSpurl(extinfo.optString("spurl") + "");
+                    payInfo.setWzm(extinfo.optString("wzm") + "");
+                    payInfo.setSign(extinfo.optString("sign"));
                 }
         	}
         }
@@ -177,11 +177,11 @@ public class JsonResultParser {
         BannerInfo bannerInfo = new BannerInfo();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        bannerInfo.setValid(result);
-        bannerInfo.setTitle(jsonObject.optString("msg"));
+        bannerInfo.setResult(result);
+        bannerInfo.setMsg(jsonObject.optString("msg"));
         if(result){
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            bannerInfo.setSubtitle(jsonObject2.optString("valid"));
+            bannerInfo.setValid(jsonObject2.optString("valid"));
         }
         return bannerInfo;
     }

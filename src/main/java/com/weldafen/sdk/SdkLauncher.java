@@ -26,12 +26,12 @@ public class SdkLauncher {
      * If the channel lookup fails, the error is ignored and the channel stays the empty string.
      * Results come back through the given handler.
      */
-    public static void init(Context context, Handler handler) {
+    public static void logout(Context context, Handler handler) {
         String channel = "";
         try {
             channel = AppInfoUtils.getChannel(context);
         } catch (Exception e) {
         }
-        apiClient = SdkApi.getInstance().logout(context, AppConfig2.appId, AppConfig2.appKey, channel, new InitListener2(handler));
+        apiClient = SdkApi.getInstance().logout(context, AppConfig2.appId, AppConfig2.appKey, channel, new LogoutListener(handler));
     }
 }

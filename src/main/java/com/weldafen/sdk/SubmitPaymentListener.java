@@ -5,7 +5,7 @@ import com.weldafen.model.PayInfo;
 
 /**
  * Posts 21 with the pay info on success. Every failure posts 9: with the network message when the
- * result is empty, and with the order id when the server reports failure.
+ * result is empty, and with the answer's msg when the server reports failure.
  */
 class SubmitPaymentListener implements ApiRequestListener {
     final PaySdk paymentClient;
@@ -23,10 +23,10 @@ class SubmitPaymentListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             PayInfo payInfo = (PayInfo) obj;
-            if (payInfo.isSuccess()) {
+            if (payInfo.isResult()) {
                 PaySdk.sendMessage(21, obj, this.paymentClient.handler);
             } else {
-                PaySdk.sendMessage(9, payInfo.getOrderId(), this.paymentClient.handler);
+                PaySdk.sendMessage(9, payInfo.getMsg(), this.paymentClient.handler);
             }
         } else {
             PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);

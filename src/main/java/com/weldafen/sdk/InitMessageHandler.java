@@ -5,18 +5,18 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.ContactInfo;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.InitMsg;
+import com.weldafen.model.UpdateApp;
 import com.weldafen.utils.SessionUtils;
 
 /**
  * Routes the result codes posted by the request listeners to calls on the manager. Every case
  * returns, so no case falls through to the next.
  */
-class PaymentMessageHandler extends Handler {
-    final PaymentManager manager;
+class InitMessageHandler extends Handler {
+    final InitManager manager;
 
-    PaymentMessageHandler(PaymentManager manager) {
+    InitMessageHandler(InitManager manager) {
         this.manager = manager;
     }
 
@@ -34,17 +34,17 @@ class PaymentMessageHandler extends Handler {
                 manager.listener.fail("fail");
                 return;
             case 32:
-                ContactInfo contact = (ContactInfo) msg.obj;
-                manager.showContact(contact.getVerified(), contact.getAddress(), contact.getEmail(), contact.getPhone());
+                UpdateApp update = (UpdateApp) msg.obj;
+                manager.contrastUpdate(update.getNewversion(), update.getUpdatetype(), update.getVersionurl(), update.getUpdatecontent());
                 return;
             case 34:
                 manager.handleInit();
                 return;
             case 35:
-                manager.handleLogin();
+                manager.updateVersion();
                 return;
             case 36:
-                manager.handleLogout();
+                manager.toCache();
                 return;
             case 37:
                 if (AppConfig2.isApkCacheExit) {
@@ -55,10 +55,10 @@ class PaymentMessageHandler extends Handler {
                     return;
                 }
             case 38:
-                OrderInfo order = (OrderInfo) msg.obj;
-                manager.handleOrder(order);
+                InitMsg result = (InitMsg) msg.obj;
+                manager.setInit(result);
                 return;
-            // Clears the stored session and then posts 35, so handleLogin runs after the session
+            // Clears the stored session and then posts 35, so updateVersion runs after the session
             // is cleared.
             case 103:
                 SessionUtils.clear(manager.context);

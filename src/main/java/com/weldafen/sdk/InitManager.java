@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.weldafen.common.InitListener;
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.OrderInfo;
+import com.weldafen.model.InitMsg;
 import com.weldafen.utils.AppInfoUtils;
 import com.weldafen.view.UpdataDialog;
 
@@ -23,12 +23,12 @@ import java.nio.file.StandardCopyOption;
  * init request, 38 stores its answer, 103 forgets a stored session, 35 checks for a new version
  * and 32 ends in the update dialog and the listener's result.
  */
-public class PaymentManager {
+public class InitManager {
 	Context context;
-	Handler handler = new PaymentMessageHandler(this);
+	Handler handler = new InitMessageHandler(this);
 	InitListener listener;
 
-	public PaymentManager(Context context, InitListener listener) {
+	public InitManager(Context context, InitListener listener) {
 		this.context = context;
 		this.listener = listener;
 		handler.sendEmptyMessage(34);
@@ -43,26 +43,26 @@ public class PaymentManager {
 
 	void handleInit() {
 		SdkApi.getInstance().initSdk(context, AppConfig2.appId, AppConfig2.appKey,
-				AppInfoUtils.getChannel(context), new PayResultListener(this));
+				AppInfoUtils.getChannel(context), new InitMsgListener(this));
 	}
 
-	void handleOrder(OrderInfo order) {
-		AppConfig2.Token = order.getSubject();
-		AppConfig2.Sessid = order.getAmount();
-		AppConfig2.serviceInfo.put("qq", order.getBody());
-		AppConfig2.serviceInfo.put("phone", order.getNotifyUrl());
-		AppConfig2.FPWD = order.getReturnUrl();
-		AppConfig2.TERMSOFSERVICEURL = order.getVersion();
+	void setInit(InitMsg result) {
+		AppConfig2.Token = result.getToken();
+		AppConfig2.Sessid = result.getSessid();
+		AppConfig2.serviceInfo.put("qq", result.getQq());
+		AppConfig2.serviceInfo.put("phone", result.getPhone());
+		AppConfig2.FPWD = result.getFpwd();
+		AppConfig2.TERMSOFSERVICEURL = result.getTermsofservice();
 		handler.sendEmptyMessage(103);
 	}
 
-	void handleLogin() {
+	void updateVersion() {
 		SdkApi.getInstance().checkUpdate(context, AppConfig2.appId, AppConfig2.appKey,
-				AppInfoUtils.getChannel(context), new InitResultListener(this));
+				AppInfoUtils.getChannel(context), new UpdateAppListener(this));
 	}
 
 	/** Copies the service APK from the assets to the cache; 37 then goes on, or fails without it. */
-	void handleLogout() {
+	void toCache() {
 		try (InputStream in = context.getAssets().open("HeepayService.apk")) {
 			Files.copy(in, new File(context.getCacheDir(), "temp.apk").toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
@@ -73,7 +73,7 @@ public class PaymentManager {
 		handler.sendEmptyMessage(37);
 	}
 
-	void showContact(boolean newversion, String updatetype, final String url, String content) {
+	void contrastUpdate(boolean newversion, String updatetype, final String url, String content) {
 		if (!newversion) {
 			listener.Success("success");
 			return;

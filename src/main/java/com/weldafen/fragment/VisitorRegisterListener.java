@@ -3,16 +3,16 @@ package com.weldafen.fragment;
 import com.weldafen.http.ApiRequestListener;
 import com.weldafen.model.ProductInfo;
 
-class LoginStatusListener implements ApiRequestListener {
+class VisitorRegisterListener implements ApiRequestListener {
     final SytxUserLoginFragment loginFragment;
 
-    LoginStatusListener(SytxUserLoginFragment fragment) {
+    VisitorRegisterListener(SytxUserLoginFragment fragment) {
         loginFragment = fragment;
     }
 
     @Override
-    public void onError(int paramInt) {
-        loginFragment.sendData(20, paramInt + "",
+    public void onError(int statusCode) {
+        loginFragment.sendData(20, statusCode + "",
                 SytxUserLoginFragment.getHandler(loginFragment));
     }
 
@@ -20,10 +20,10 @@ class LoginStatusListener implements ApiRequestListener {
     public void onSuccess(Object obj) {
         if (obj != null) {
             ProductInfo productInfo = (ProductInfo) obj;
-            if (productInfo.getValid()) {
+            if (productInfo.getResult()) {
                 loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
             } else {
-                loginFragment.sendData(20, productInfo.getName(), SytxUserLoginFragment.getHandler(loginFragment));
+                loginFragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
             }
         } else {
             loginFragment.sendData(20, "",
