@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 class LoginHandler extends Handler {
     final SytxUserLoginFragment loginFragment;
@@ -17,7 +17,7 @@ class LoginHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                ProductInfo objproduct = (ProductInfo) msg.obj;
+                LoginMessage objproduct = (LoginMessage) msg.obj;
                 SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getUname());
                 SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getPwd());
                 loginFragment.startLogin();
@@ -27,7 +27,7 @@ class LoginHandler extends Handler {
                     SytxUserLoginFragment.getDialog(loginFragment).dismiss();
                 }
                 loginFragment.showMsg("");
-                ProductInfo productInfo = (ProductInfo) msg.obj;
+                LoginMessage productInfo = (LoginMessage) msg.obj;
                 loginFragment.handleTag(productInfo.getValid());
 
                 if (loginFragment.getActivity() != null) {

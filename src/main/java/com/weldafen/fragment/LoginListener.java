@@ -3,7 +3,7 @@ package com.weldafen.fragment;
 import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 import com.weldafen.utils.AppInfoUtils;
 
 class LoginListener implements ApiRequestListener {
@@ -28,7 +28,7 @@ class LoginListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            ProductInfo productInfo = (ProductInfo) obj;
+            LoginMessage productInfo = (LoginMessage) obj;
             if (productInfo.getResult()) {
 
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.weldafen.common.SYTXApi;
 import com.weldafen.model.CodeMsg;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 class PhoneRegisterHandler extends Handler {
     final SytxPhoneRegisterFragment phoneFragment;
@@ -24,7 +24,7 @@ class PhoneRegisterHandler extends Handler {
 
                 break;
             case 4:
-                ProductInfo objproduct =(ProductInfo) msg.obj;
+                LoginMessage objproduct =(LoginMessage) msg.obj;
                 SYTXApi.saveUserToSd(phoneFragment.getActivity());
                 if (phoneFragment.getActivity() != null) {
                     phoneFragment.handleTag(objproduct.getValid());

@@ -2,7 +2,7 @@ package com.weldafen.fragment;
 
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 import com.weldafen.utils.AppInfoUtils;
 
 class PhoneRegisterListener implements ApiRequestListener {
@@ -22,7 +22,7 @@ class PhoneRegisterListener implements ApiRequestListener {
 
     public void onSuccess(Object obj) {
         if (obj != null) {
-            ProductInfo productInfo = (ProductInfo) obj;
+            LoginMessage productInfo = (LoginMessage) obj;
             if (productInfo.getResult()) {
 
                 AppConfig2.gametoken = productInfo.getGametoken();

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldafen.common.SYTXApi;
+import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
-import com.weldafen.model.ProductInfo;
 
 class RegisterHandler extends Handler {
     final SytxUserRegisterFragment registerFragment;
@@ -22,7 +22,7 @@ class RegisterHandler extends Handler {
                 registerFragment.showMsg(obj.getMsg());
                 break;
             case 4:
-                ProductInfo productInfo = (ProductInfo) msg.obj;
+                LoginMessage productInfo = (LoginMessage) msg.obj;
                 SYTXApi.saveUserToSd(registerFragment.getActivity());
                 if (registerFragment.getActivity() != null) {
                     registerFragment.showMsg("");

@@ -1,7 +1,7 @@
 package com.weldafen.fragment;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 class VisitorRegisterListener implements ApiRequestListener {
     final SytxUserLoginFragment loginFragment;
@@ -19,7 +19,7 @@ class VisitorRegisterListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            ProductInfo productInfo = (ProductInfo) obj;
+            LoginMessage productInfo = (LoginMessage) obj;
             if (productInfo.getResult()) {
                 loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
             } else {

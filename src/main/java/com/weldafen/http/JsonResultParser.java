@@ -5,10 +5,10 @@ import com.weldafen.model.BannerInfo;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
+import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
 import com.weldafen.model.PayInfo;
 import com.weldafen.model.PriceInfo;
-import com.weldafen.model.ProductInfo;
 import com.weldafen.model.Statistic;
 import com.weldafen.model.UpdateApp;
 
@@ -77,7 +77,7 @@ public class JsonResultParser {
         return codeMsg;
     }
     public static Object parseRegister(String ret) throws JSONException {
-    	ProductInfo loginMessage = new ProductInfo();
+    	LoginMessage loginMessage = new LoginMessage();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
         loginMessage.setResult(result);

@@ -11,6 +11,8 @@ public class LoginMessage extends Msg {
 	private String libaourl;
 	private String serviceurl;
 	private String tuijianurl;
+	private String valid;
+	private String gameurl;
 
 	public String getGametoken() {
 		return gametoken;
@@ -52,8 +54,16 @@ public class LoginMessage extends Msg {
 		this.orderurl = orderurl;
 	}
 
+	public String getUname() {
+		return uname;
+	}
+
 	public void setUname(String uname) {
 		this.uname = uname;
+	}
+
+	public String getPwd() {
+		return pwd;
 	}
 
 	public void setPwd(String pwd) {
@@ -82,5 +92,21 @@ public class LoginMessage extends Msg {
 
 	public void setTuijianurl(String tuijianurl) {
 		this.tuijianurl = tuijianurl;
+	}
+
+	public String getValid() {
+		return valid;
+	}
+
+	public void setValid(String valid) {
+		this.valid = valid;
+	}
+
+	public String getGameurl() {
+		return gameurl;
+	}
+
+	public void setGameurl(String gameurl) {
+		this.gameurl = gameurl;
 	}
 }

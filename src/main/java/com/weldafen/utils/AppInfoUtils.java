@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public class AppInfoUtils {
 		return channel;
     }
     
-    public static void saveUrls(Context context,ProductInfo product){
+    public static void saveUrls(Context context,LoginMessage product){
     	try {
     		Seference ps = new Seference(context);
     		ps.put("gameuser", "userurl", product.getUserurl());
