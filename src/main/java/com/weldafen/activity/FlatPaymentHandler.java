@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 
 class FlatPaymentHandler extends Handler {
 	final SytxFlatPaymentActivity activity;
@@ -33,18 +33,18 @@ class FlatPaymentHandler extends Handler {
 			break;
 		}
 		case 8: {
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.openPayWeb(10,
 					payInfo.getPayurl());
 			break;
 		}
 		case 18: {
-			PayInfo payResult = (PayInfo) msg.obj;
+			MsmPay payResult = (MsmPay) msg.obj;
 			activity.showResult(payResult.getMsg());
 			break;
 		}
 		case 21:
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.launchPayRequest(payInfo);
 			break;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 
 class PaymentHandler extends Handler {
 	final SytxPaymentActivity activity;
@@ -38,18 +38,18 @@ class PaymentHandler extends Handler {
 			break;
 		}
 		case 8: {
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.openPayWeb(10,
 					payInfo.getPayurl());
 			break;
 		}
 		case 18: {
-			PayInfo payResult = (PayInfo) msg.obj;
+			MsmPay payResult = (MsmPay) msg.obj;
 			activity.showResult(payResult.getMsg());
 			break;
 		}
 		case 21:
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.launchPayRequest(payInfo);
 			break;
 		}

@@ -19,7 +19,7 @@ import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
 import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.model.Statistic;
 import com.weldafen.sdk.PaySdk;
@@ -226,7 +226,7 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		}
 	}
 
-	public void launchPayRequest(PayInfo order) {
+	public void launchPayRequest(MsmPay order) {
 		String mz = order.getMz();
 		String billno = order.getBillno();
 		String spid = order.getSpid();

@@ -18,7 +18,7 @@ import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
 import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.sdk.PaySdk;
 import com.weldafen.view.ResultDialog;
@@ -152,7 +152,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		}
 	}
 
-	public void launchPayRequest(PayInfo order) {
+	public void launchPayRequest(MsmPay order) {
 		String mz = order.getMz();
 		String billno = order.getBillno();
 		String spid = order.getSpid();

@@ -5,7 +5,7 @@ import com.weldafen.model.CodeMsg;
 import com.weldafen.model.InitMsg;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
-import com.galrelor.model.MsmPay;
+import com.weldafen.model.MsmPay;
 import com.weldafen.model.PayConfig;
 import com.weldafen.model.PayData;
 import com.weldafen.model.PayMsg;

@@ -7,7 +7,7 @@ import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.Statistic;
 import com.weldafen.model.UpdateApp;
@@ -148,7 +148,7 @@ public class JsonResultParser {
     }
     
     public static Object parseCenterToPay(String ret) throws JSONException{
-    	PayInfo payInfo = new PayInfo();
+    	MsmPay payInfo = new MsmPay();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
         payInfo.setResult(result);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.weldafen.http.ApiAsyncTask;
 import com.weldafen.http.ApiRequestListener;
-import com.galrelor.model.MsmPay;
+import com.weldafen.model.MsmPay;
 import com.weldafen.model.PayConfig;
 
 /**

@@ -1,7 +1,7 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 
 class PrepayListener implements ApiRequestListener {
     final PaySdk paymentClient;
@@ -22,21 +22,21 @@ class PrepayListener implements ApiRequestListener {
      */
     @Override
     public void onSuccess(Object obj) {
-        PayInfo payInfo;
+        MsmPay payInfo;
         if (obj == null) {
             PaySdk.sendMessage(9, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
             return;
         }
         // The non-short-circuit | evaluates both equals calls every time.
         if (this.paymentClient.payTarget.equals("5") | this.paymentClient.payTarget.equals("1")) {
-            payInfo = (PayInfo) obj;
+            payInfo = (MsmPay) obj;
             if (payInfo.isResult()) {
                 PaySdk.sendMessage(8, obj, this.paymentClient.handler);
             } else {
                 PaySdk.sendMessage(9, payInfo.getMsg() + "", this.paymentClient.handler);
             }
         } else {
-            payInfo = (PayInfo) obj;
+            payInfo = (MsmPay) obj;
             if (payInfo.isResult()) {
                 PaySdk.sendMessage(18, obj, this.paymentClient.handler);
             } else {

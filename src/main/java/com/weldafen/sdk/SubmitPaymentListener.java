@@ -1,7 +1,7 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
 
 /**
  * Posts 21 with the pay info on success. Every failure posts 9: with the network message when the
@@ -22,7 +22,7 @@ class SubmitPaymentListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            PayInfo payInfo = (PayInfo) obj;
+            MsmPay payInfo = (MsmPay) obj;
             if (payInfo.isResult()) {
                 PaySdk.sendMessage(21, obj, this.paymentClient.handler);
             } else {

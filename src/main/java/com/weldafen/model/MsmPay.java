@@ -1,6 +1,6 @@
 package com.weldafen.model;
 
-public class PayInfo {
+public class MsmPay {
 	private boolean result;
 	private String msg;
 	private String payurl;
