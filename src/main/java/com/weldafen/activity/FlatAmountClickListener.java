@@ -3,7 +3,7 @@ package com.weldafen.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weldafen.model.Statistic;
+import com.weldafen.model.Reward;
 
 class FlatAmountClickListener implements AdapterView.OnItemClickListener {
 	final SytxFlatPaymentActivity activity;
@@ -15,9 +15,9 @@ class FlatAmountClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Statistic statistic = (Statistic) activity.rewards.get(position);
+		Reward reward = (Reward) activity.rewards.get(position);
 		activity.amountInput
-				.setText(new StringBuilder().append(statistic.getCount())
+				.setText(new StringBuilder().append(reward.getAmount())
 						.toString());
 	}
 }

@@ -21,7 +21,7 @@ import com.weldafen.http.ApiThread;
 import com.weldafen.model.ListInfo;
 import com.weldafen.model.MsmPay;
 import com.weldafen.model.PaymentInfo;
-import com.weldafen.model.Statistic;
+import com.weldafen.model.Reward;
 import com.weldafen.sdk.PaySdk;
 import com.weldafen.view.ResultDialog;
 
@@ -171,8 +171,8 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		
 		if(rewards.size() > 0){
 			for (int i = 0; i < rewards.size(); i++) {
-				if (amount == ((Statistic)rewards.get(i)).getCount()) {
-					amount_ = ((Statistic)rewards.get(i)).getRate();
+				if (amount == ((Reward)rewards.get(i)).getAmount()) {
+					amount_ = ((Reward)rewards.get(i)).getAward();
 				}
 			}
 		}

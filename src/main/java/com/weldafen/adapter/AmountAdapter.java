@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.Statistic;
+import com.weldafen.model.Reward;
 
 import java.util.List;
 
@@ -51,17 +51,17 @@ public class AmountAdapter extends BaseAdapter {
 			holder = (AmountHolder) convertView.getTag();
 		}
 		
-		Statistic statistic = (Statistic) items.get(position);
+		Reward reward = (Reward) items.get(position);
 		//根据不同的充值金额设置不同的背景
-		if (statistic.getCount() == 500) {
+		if (reward.getAmount() == 500) {
 			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_one", "drawable"));
-		}else if(statistic.getCount() == 1000){
+		}else if(reward.getAmount() == 1000){
 			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_two", "drawable"));
-		}else if(statistic.getCount() == 2000){
+		}else if(reward.getAmount() == 2000){
 			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_three", "drawable"));
-		}else if(statistic.getCount() == 3000){
+		}else if(reward.getAmount() == 3000){
 			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_four", "drawable"));
-		}else if(statistic.getCount() == 5000){
+		}else if(reward.getAmount() == 5000){
 			holder.amountText.setBackgroundResource(AppConfig2.resourceId(context, "sy_five", "drawable"));
 		}
 		return convertView;

@@ -9,7 +9,7 @@ import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
 import com.weldafen.model.MsmPay;
 import com.weldafen.model.PriceInfo;
-import com.weldafen.model.Statistic;
+import com.weldafen.model.Reward;
 import com.weldafen.model.UpdateApp;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class JsonResultParser {
     public static Object parseGetPay(String ret) throws JSONException {
     	ListInfo listInfo = new ListInfo();
         List<PriceInfo> paylist=new ArrayList<PriceInfo>();
-        List<Statistic> reward=new ArrayList<Statistic>();
+        List<Reward> reward=new ArrayList<Reward>();
 
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
@@ -129,10 +129,10 @@ public class JsonResultParser {
             JSONArray reArray=jsonObject2.optJSONArray("reward");
             for (int i = 0; i < reArray.length(); i++) {
                 JSONObject js=(JSONObject) reArray.opt(i);
-                Statistic statistic = new Statistic();
-                statistic.setCount(js.optInt("amount"));
-                statistic.setRate(js.optDouble("award"));
-                reward.add(statistic);
+                Reward item = new Reward();
+                item.setAmount(js.optInt("amount"));
+                item.setAward(js.optDouble("award"));
+                reward.add(item);
             }
             listInfo.setReward(reward);
             return listInfo;

@@ -10,7 +10,7 @@ public class ListInfo {
 	private int rate;
 	private String activity;
 	private List<PriceInfo> paylist;
-	private List<Statistic> reward;
+	private List<Reward> reward;
 
 	public boolean isResult() {
 		return result;
@@ -64,11 +64,11 @@ public class ListInfo {
 		this.paylist = paylist;
 	}
 
-	public List<Statistic> getReward() {
+	public List<Reward> getReward() {
 		return reward;
 	}
 
-	public void setReward(List<Statistic> reward) {
+	public void setReward(List<Reward> reward) {
 		this.reward = reward;
 	}
 }
