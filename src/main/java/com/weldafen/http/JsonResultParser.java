@@ -1,7 +1,6 @@
 package com.weldafen.http;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.BannerInfo;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.InitMsg;
 import com.weldafen.model.ListInfo;
@@ -11,6 +10,7 @@ import com.weldafen.model.MsmPay;
 import com.weldafen.model.PriceInfo;
 import com.weldafen.model.Reward;
 import com.weldafen.model.UpdateApp;
+import com.weldafen.model.Valid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,15 +174,15 @@ public class JsonResultParser {
     }
 
     public static Object parseShimingStatus(String ret) throws JSONException{
-        BannerInfo bannerInfo = new BannerInfo();
+        Valid valid = new Valid();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        bannerInfo.setResult(result);
-        bannerInfo.setMsg(jsonObject.optString("msg"));
+        valid.setResult(result);
+        valid.setMsg(jsonObject.optString("msg"));
         if(result){
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            bannerInfo.setValid(jsonObject2.optString("valid"));
+            valid.setValid(jsonObject2.optString("valid"));
         }
-        return bannerInfo;
+        return valid;
     }
 }

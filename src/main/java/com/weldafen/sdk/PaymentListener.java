@@ -1,7 +1,7 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.BannerInfo;
+import com.weldafen.model.Valid;
 
 /**
  * A true result posts 1002 so that its valid is shown as a notice. A false result posts 1004,
@@ -19,11 +19,11 @@ class PaymentListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            BannerInfo banner = (BannerInfo) obj;
-            if (banner.getResult()) {
+            Valid valid = (Valid) obj;
+            if (valid.getResult()) {
                 PaymentLauncher.sendMessage(1002, obj, PaymentLauncher.handler);
             } else {
-                PaymentLauncher.sendMessage(1004, banner.getMsg(), PaymentLauncher.handler);
+                PaymentLauncher.sendMessage(1004, valid.getMsg(), PaymentLauncher.handler);
             }
         } else {
             PaymentLauncher.sendMessage(20, "网络连接失败，请检查您的网络连接!", PaymentLauncher.handler);

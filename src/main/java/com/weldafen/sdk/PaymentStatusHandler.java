@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.weldafen.model.BannerInfo;
+import com.weldafen.model.Valid;
 
 /**
  * Drives the launcher flow. 1001 starts the config request, 1002 shows the notice, and 1003 or
@@ -24,7 +24,7 @@ class PaymentStatusHandler extends Handler {
                 PaymentLauncher.startPayment();
                 return;
             case 1002:
-                PaymentLauncher.showNotice(((BannerInfo) msg.obj).getValid());
+                PaymentLauncher.showNotice(((Valid) msg.obj).getValid());
                 return;
             case 1003:
             case 1004:
