@@ -17,9 +17,9 @@ class LoginHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                LoginMessage objproduct = (LoginMessage) msg.obj;
-                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getUname());
-                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getPwd());
+                LoginMessage visitor = (LoginMessage) msg.obj;
+                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(visitor.getUname());
+                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(visitor.getPwd());
                 loginFragment.startLogin();
                 break;
             case 5:
@@ -27,8 +27,8 @@ class LoginHandler extends Handler {
                     SytxUserLoginFragment.getDialog(loginFragment).dismiss();
                 }
                 loginFragment.showMsg("");
-                LoginMessage productInfo = (LoginMessage) msg.obj;
-                loginFragment.handleTag(productInfo.getValid());
+                LoginMessage loginMessage = (LoginMessage) msg.obj;
+                loginFragment.handleTag(loginMessage.getValid());
 
                 if (loginFragment.getActivity() != null) {
                     loginFragment.getActivity().finish();

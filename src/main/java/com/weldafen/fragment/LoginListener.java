@@ -28,28 +28,28 @@ class LoginListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            LoginMessage productInfo = (LoginMessage) obj;
-            if (productInfo.getResult()) {
+            LoginMessage loginMessage = (LoginMessage) obj;
+            if (loginMessage.getResult()) {
 
 
-                AppConfig2.gametoken = productInfo.getGametoken();
-                AppConfig2.time = productInfo.getTime();
-                AppConfig2.uid = productInfo.getUid();
+                AppConfig2.gametoken = loginMessage.getGametoken();
+                AppConfig2.time = loginMessage.getTime();
+                AppConfig2.uid = loginMessage.getUid();
                 AppConfig2.userName = username;
-                AppConfig2.userUrl = productInfo.getUserurl();
-                AppConfig2.orderUrl = productInfo.getOrderurl();
-                AppConfig2.libaoUrl = productInfo.getLibaourl();
-                AppConfig2.serviceUrl = productInfo.getServiceurl();
-                AppConfig2.tuijianUrl = productInfo.getTuijianurl();
-                fragment.mSeference.saveAccount(username, password, productInfo.getUid());
-                AppConfig2.saveMap(username, password, productInfo.getUid());
+                AppConfig2.userUrl = loginMessage.getUserurl();
+                AppConfig2.orderUrl = loginMessage.getOrderurl();
+                AppConfig2.libaoUrl = loginMessage.getLibaourl();
+                AppConfig2.serviceUrl = loginMessage.getServiceurl();
+                AppConfig2.tuijianUrl = loginMessage.getTuijianurl();
+                fragment.mSeference.saveAccount(username, password, loginMessage.getUid());
+                AppConfig2.saveMap(username, password, loginMessage.getUid());
 
-                AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
+                AppInfoUtils.saveUrls(fragment.getActivity(), loginMessage);
                 SYTXApi.saveUserToSd(fragment.getActivity());
-                fragment.wrapaLoginInfo("success", productInfo.getMsg(), username, productInfo.getUid(), productInfo.getTime(), productInfo.getGametoken(), AppConfig2.Sessid);
+                fragment.wrapaLoginInfo("success", loginMessage.getMsg(), username, loginMessage.getUid(), loginMessage.getTime(), loginMessage.getGametoken(), AppConfig2.Sessid);
                 fragment.sendData(5, obj, SytxUserLoginFragment.getHandler(fragment));
             } else {
-                fragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(fragment));
+                fragment.sendData(20, loginMessage.getMsg(), SytxUserLoginFragment.getHandler(fragment));
             }
         } else {
             fragment.wrapaLoginInfo("fail", "", "", "", "", "", "");

@@ -24,10 +24,10 @@ class PhoneRegisterHandler extends Handler {
 
                 break;
             case 4:
-                LoginMessage objproduct =(LoginMessage) msg.obj;
+                LoginMessage loginMessage =(LoginMessage) msg.obj;
                 SYTXApi.saveUserToSd(phoneFragment.getActivity());
                 if (phoneFragment.getActivity() != null) {
-                    phoneFragment.handleTag(objproduct.getValid());
+                    phoneFragment.handleTag(loginMessage.getValid());
                     phoneFragment.showMsg("");
                     phoneFragment.getActivity().finish();
                 }

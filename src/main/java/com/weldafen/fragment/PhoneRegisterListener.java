@@ -22,26 +22,26 @@ class PhoneRegisterListener implements ApiRequestListener {
 
     public void onSuccess(Object obj) {
         if (obj != null) {
-            LoginMessage productInfo = (LoginMessage) obj;
-            if (productInfo.getResult()) {
+            LoginMessage loginMessage = (LoginMessage) obj;
+            if (loginMessage.getResult()) {
 
-                AppConfig2.gametoken = productInfo.getGametoken();
-                AppConfig2.time = productInfo.getTime();
-                AppConfig2.uid = productInfo.getUid();
+                AppConfig2.gametoken = loginMessage.getGametoken();
+                AppConfig2.time = loginMessage.getTime();
+                AppConfig2.uid = loginMessage.getUid();
                 AppConfig2.userName = phone;
-                AppConfig2.userUrl = productInfo.getUserurl();
-                AppConfig2.orderUrl = productInfo.getOrderurl();
-                AppConfig2.libaoUrl = productInfo.getLibaourl();
-                AppConfig2.serviceUrl = productInfo.getServiceurl();
-                AppConfig2.tuijianUrl = productInfo.getTuijianurl();
+                AppConfig2.userUrl = loginMessage.getUserurl();
+                AppConfig2.orderUrl = loginMessage.getOrderurl();
+                AppConfig2.libaoUrl = loginMessage.getLibaourl();
+                AppConfig2.serviceUrl = loginMessage.getServiceurl();
+                AppConfig2.tuijianUrl = loginMessage.getTuijianurl();
 
-                AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
-                fragment.wrapaLoginInfo("", productInfo.getMsg(), phone, productInfo.getUid(), productInfo.getTime(), productInfo.getGametoken(), AppConfig2.Sessid);
-                fragment.mSeference.saveAccount(phone, SytxPhoneRegisterFragment.getPassword(fragment), productInfo.getUid());
-                AppConfig2.saveMap(phone, SytxPhoneRegisterFragment.getPassword(fragment), productInfo.getUid());
+                AppInfoUtils.saveUrls(fragment.getActivity(), loginMessage);
+                fragment.wrapaLoginInfo("", loginMessage.getMsg(), phone, loginMessage.getUid(), loginMessage.getTime(), loginMessage.getGametoken(), AppConfig2.Sessid);
+                fragment.mSeference.saveAccount(phone, SytxPhoneRegisterFragment.getPassword(fragment), loginMessage.getUid());
+                AppConfig2.saveMap(phone, SytxPhoneRegisterFragment.getPassword(fragment), loginMessage.getUid());
                 fragment.sendData(4, obj, SytxPhoneRegisterFragment.getHandler(fragment));
             } else {
-                fragment.sendData(20, productInfo.getMsg(), SytxPhoneRegisterFragment.getHandler(fragment));
+                fragment.sendData(20, loginMessage.getMsg(), SytxPhoneRegisterFragment.getHandler(fragment));
             }
         } else {
             fragment.sendData(20, "",

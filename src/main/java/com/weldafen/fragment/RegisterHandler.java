@@ -22,11 +22,11 @@ class RegisterHandler extends Handler {
                 registerFragment.showMsg(obj.getMsg());
                 break;
             case 4:
-                LoginMessage productInfo = (LoginMessage) msg.obj;
+                LoginMessage loginMessage = (LoginMessage) msg.obj;
                 SYTXApi.saveUserToSd(registerFragment.getActivity());
                 if (registerFragment.getActivity() != null) {
                     registerFragment.showMsg("");
-                    registerFragment.handleTag(productInfo.getValid());
+                    registerFragment.handleTag(loginMessage.getValid());
                     registerFragment.getActivity().finish();
                 }
                 break;

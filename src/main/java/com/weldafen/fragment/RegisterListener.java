@@ -27,25 +27,25 @@ class RegisterListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            LoginMessage productInfo = (LoginMessage) obj;
-            if (productInfo.getResult()) {
+            LoginMessage loginMessage = (LoginMessage) obj;
+            if (loginMessage.getResult()) {
 
-                AppConfig2.gametoken = productInfo.getGametoken();
-                AppConfig2.time = productInfo.getTime();
-                AppConfig2.uid = productInfo.getUid();
+                AppConfig2.gametoken = loginMessage.getGametoken();
+                AppConfig2.time = loginMessage.getTime();
+                AppConfig2.uid = loginMessage.getUid();
                 AppConfig2.userName = username;
-                AppConfig2.userUrl = productInfo.getUserurl();
-                AppConfig2.orderUrl = productInfo.getOrderurl();
-                AppConfig2.libaoUrl = productInfo.getLibaourl();
-                AppConfig2.serviceUrl = productInfo.getServiceurl();
-                AppConfig2.tuijianUrl = productInfo.getTuijianurl();
-                AppInfoUtils.saveUrls(fragment.getActivity(), productInfo);
-                fragment.wrapaLoginInfo("", productInfo.getMsg(), username, productInfo.getUid(), productInfo.getTime(), productInfo.getGametoken(), AppConfig2.Sessid);
-                fragment.mSeference.saveAccount(username, password, productInfo.getUid());
-                AppConfig2.saveMap(username, password, productInfo.getUid());
+                AppConfig2.userUrl = loginMessage.getUserurl();
+                AppConfig2.orderUrl = loginMessage.getOrderurl();
+                AppConfig2.libaoUrl = loginMessage.getLibaourl();
+                AppConfig2.serviceUrl = loginMessage.getServiceurl();
+                AppConfig2.tuijianUrl = loginMessage.getTuijianurl();
+                AppInfoUtils.saveUrls(fragment.getActivity(), loginMessage);
+                fragment.wrapaLoginInfo("", loginMessage.getMsg(), username, loginMessage.getUid(), loginMessage.getTime(), loginMessage.getGametoken(), AppConfig2.Sessid);
+                fragment.mSeference.saveAccount(username, password, loginMessage.getUid());
+                AppConfig2.saveMap(username, password, loginMessage.getUid());
                 fragment.sendData(4, obj, SytxUserRegisterFragment.getHandler(fragment));
             } else {
-                fragment.sendData(20, productInfo.getMsg(), SytxUserRegisterFragment.getHandler(fragment));
+                fragment.sendData(20, loginMessage.getMsg(), SytxUserRegisterFragment.getHandler(fragment));
             }
         } else {
             fragment.sendData(20, "",

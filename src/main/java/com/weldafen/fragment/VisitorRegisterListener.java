@@ -19,11 +19,11 @@ class VisitorRegisterListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            LoginMessage productInfo = (LoginMessage) obj;
-            if (productInfo.getResult()) {
+            LoginMessage loginMessage = (LoginMessage) obj;
+            if (loginMessage.getResult()) {
                 loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
             } else {
-                loginFragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
+                loginFragment.sendData(20, loginMessage.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
             }
         } else {
             loginFragment.sendData(20, "",

@@ -48,15 +48,15 @@ public class AppInfoUtils {
 		return channel;
     }
     
-    public static void saveUrls(Context context,LoginMessage product){
+    public static void saveUrls(Context context,LoginMessage loginMessage){
     	try {
     		Seference ps = new Seference(context);
-    		ps.put("gameuser", "userurl", product.getUserurl());
-    		ps.put("gameuser", "orderurl", product.getOrderurl());
-    		ps.put("gameuser", "liboaurl", product.getLibaourl());
-    		ps.put("gameuser", "serviceurl", product.getServiceurl());
-    		ps.put("gameuser", "tuijianurl", product.getTuijianurl());
-    		ps.put("gameuser", "gameurl", product.getGameurl());
+    		ps.put("gameuser", "userurl", loginMessage.getUserurl());
+    		ps.put("gameuser", "orderurl", loginMessage.getOrderurl());
+    		ps.put("gameuser", "liboaurl", loginMessage.getLibaourl());
+    		ps.put("gameuser", "serviceurl", loginMessage.getServiceurl());
+    		ps.put("gameuser", "tuijianurl", loginMessage.getTuijianurl());
+    		ps.put("gameuser", "gameurl", loginMessage.getGameurl());
 		} catch (Exception e) {}
 	}
     
