@@ -3,7 +3,7 @@ package com.weldafen.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weldafen.model.PriceInfo;
+import com.weldafen.model.PayData;
 
 class PaymentItemClickListener implements AdapterView.OnItemClickListener {
 	final SytxPaymentActivity activity;
@@ -15,16 +15,16 @@ class PaymentItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(
 			AdapterView<?> parent, View view, int position, long id) {
-		PriceInfo priceInfo = (PriceInfo) activity.cards.get(position);
+		PayData payData = (PayData) activity.cards.get(position);
 		// 启动充值请求
-		String string=priceInfo.getCode() + priceInfo.getName();
-		if (priceInfo.getCode().equals("platform")){
-			activity.startPay("2", priceInfo.getCode() + "");
-		} else if(priceInfo.getCode().equals("smspay")){
-			activity.checkPay("5", priceInfo.getCode() + "");
+		String string=payData.getPaychar() + payData.getPayname();
+		if (payData.getPaychar().equals("platform")){
+			activity.startPay("2", payData.getPaychar() + "");
+		} else if(payData.getPaychar().equals("smspay")){
+			activity.checkPay("5", payData.getPaychar() + "");
 
 		}else{
-			activity.startPay("5", priceInfo.getCode() + "");
+			activity.startPay("5", payData.getPaychar() + "");
 
 		}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.PriceInfo;
+import com.weldafen.model.PayData;
 
 import java.util.List;
 
@@ -57,21 +57,21 @@ public class PayItemAdapter extends BaseAdapter {
 			holder = (PayItemHolder) convertView.getTag();
 		}
 		
-		PriceInfo priceInfo = (PriceInfo) items.get(position);
-		holder.name.setText(priceInfo.getName()+"");
+		PayData payData = (PayData) items.get(position);
+		holder.name.setText(payData.getPayname()+"");
 		holder.layout.setBackgroundResource(0);
 		//不同的通道设置不同的图标
-		if(priceInfo.getCode().equals("alipaywap")){
+		if(payData.getPaychar().equals("alipaywap")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_alipay", "drawable"));
-		}else if(priceInfo.getCode().equals("wechat")){
+		}else if(payData.getPaychar().equals("wechat")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_wechat", "drawable"));
-		}else if(priceInfo.getCode().equals("deposit")){
+		}else if(payData.getPaychar().equals("deposit")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
-		}else if(priceInfo.getCode().equals("union")){
+		}else if(payData.getPaychar().equals("union")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
-		}else if(priceInfo.getCode().equals("credit")){
+		}else if(payData.getPaychar().equals("credit")){
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_deposit", "drawable"));
-		}else if(priceInfo.getCode().equals("platform")){
+		}else if(payData.getPaychar().equals("platform")){
 			holder.layout.setBackgroundResource(AppConfig2.resourceId(context, "sy_pyb", "drawable"));
 			holder.icon.setBackgroundResource(AppConfig2.resourceId(context, "sy_ptb", "drawable"));
 		}else{

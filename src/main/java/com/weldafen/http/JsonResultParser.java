@@ -7,7 +7,7 @@ import com.weldafen.model.ListInfo;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
 import com.weldafen.model.MsmPay;
-import com.weldafen.model.PriceInfo;
+import com.weldafen.model.PayData;
 import com.weldafen.model.Reward;
 import com.weldafen.model.UpdateApp;
 import com.weldafen.model.Valid;
@@ -101,7 +101,7 @@ public class JsonResultParser {
     }
     public static Object parseGetPay(String ret) throws JSONException {
     	ListInfo listInfo = new ListInfo();
-        List<PriceInfo> paylist=new ArrayList<PriceInfo>();
+        List<PayData> paylist=new ArrayList<PayData>();
         List<Reward> reward=new ArrayList<Reward>();
 
         JSONObject jsonObject = new JSONObject(ret);
@@ -118,11 +118,11 @@ public class JsonResultParser {
         	JSONArray jsonArray=jsonObject2.optJSONArray("paylist");
         	for (int i = 0; i < jsonArray.length(); i++) {
         		JSONObject js=(JSONObject) jsonArray.opt(i);
-        		PriceInfo priceInfo = new PriceInfo();
-        		priceInfo.setOverdrawn(js.optLong("overdrawn"));
-        		priceInfo.setCode(js.optString("paychar"));
-        		priceInfo.setName(js.optString("payname"));
-        		paylist.add(priceInfo);
+        		PayData payData = new PayData();
+        		payData.setOverdrawn(js.optLong("overdrawn"));
+        		payData.setPaychar(js.optString("paychar"));
+        		payData.setPayname(js.optString("payname"));
+        		paylist.add(payData);
 				
 			}
             listInfo.setPaylist(paylist);

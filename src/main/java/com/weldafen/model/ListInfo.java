@@ -9,7 +9,7 @@ public class ListInfo {
 	private int money;
 	private int rate;
 	private String activity;
-	private List<PriceInfo> paylist;
+	private List<PayData> paylist;
 	private List<Reward> reward;
 
 	public boolean isResult() {
@@ -56,11 +56,11 @@ public class ListInfo {
 		this.activity = activity;
 	}
 
-	public List<PriceInfo> getPaylist() {
+	public List<PayData> getPaylist() {
 		return paylist;
 	}
 
-	public void setPaylist(List<PriceInfo> paylist) {
+	public void setPaylist(List<PayData> paylist) {
 		this.paylist = paylist;
 	}
 

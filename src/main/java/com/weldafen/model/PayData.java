@@ -9,8 +9,16 @@ public class PayData {
 		this.overdrawn = overdrawn;
 	}
 
+	public String getPaychar() {
+		return paychar;
+	}
+
 	public void setPaychar(String paychar) {
 		this.paychar = paychar;
+	}
+
+	public String getPayname() {
+		return payname;
 	}
 
 	public void setPayname(String payname) {
