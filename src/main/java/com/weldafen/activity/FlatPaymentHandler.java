@@ -3,8 +3,8 @@ package com.weldafen.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldafen.model.ListInfo;
 import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 
 class FlatPaymentHandler extends Handler {
 	final SytxFlatPaymentActivity activity;
@@ -17,7 +17,7 @@ class FlatPaymentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6: {
-			ListInfo listInfo = (ListInfo) msg.obj;
+			PayConfig listInfo = (PayConfig) msg.obj;
 			activity.updateView(listInfo);
 			break;
 		}

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.ListInfo;
 import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 
 class PaymentHandler extends Handler {
 	final SytxPaymentActivity activity;
@@ -18,7 +18,7 @@ class PaymentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6: {
-			ListInfo listInfo = (ListInfo) msg.obj;
+			PayConfig listInfo = (PayConfig) msg.obj;
 			activity.updateView(listInfo);
 			break;
 		}

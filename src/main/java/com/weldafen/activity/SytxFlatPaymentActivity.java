@@ -18,8 +18,8 @@ import com.weldafen.adapter.PayItemAdapter;
 import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
-import com.weldafen.model.ListInfo;
 import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.model.Reward;
 import com.weldafen.sdk.PaySdk;
@@ -236,7 +236,7 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	}
 
 	//更新支付列表
-	public void updateView(final ListInfo listInfo) {
+	public void updateView(final PayConfig listInfo) {
 		try {
 			cards = listInfo.getPaylist();
 			

@@ -17,8 +17,8 @@ import com.weldafen.adapter.PayItemAdapter;
 import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
-import com.weldafen.model.ListInfo;
 import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.sdk.PaySdk;
 import com.weldafen.view.ResultDialog;
@@ -161,7 +161,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		String wzm = order.getWzm();
 	}
 
-	public void updateView(final ListInfo listInfo) {
+	public void updateView(final PayConfig listInfo) {
 		try {
 			cards = listInfo.getPaylist();
 			cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);

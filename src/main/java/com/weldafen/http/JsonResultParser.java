@@ -3,10 +3,10 @@ package com.weldafen.http;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.InitMsg;
-import com.weldafen.model.ListInfo;
 import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
 import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 import com.weldafen.model.PayData;
 import com.weldafen.model.Reward;
 import com.weldafen.model.UpdateApp;
@@ -100,7 +100,7 @@ public class JsonResultParser {
         return loginMessage;
     }
     public static Object parseGetPay(String ret) throws JSONException {
-    	ListInfo listInfo = new ListInfo();
+    	PayConfig listInfo = new PayConfig();
         List<PayData> paylist=new ArrayList<PayData>();
         List<Reward> reward=new ArrayList<Reward>();
 

@@ -1,7 +1,7 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ListInfo;
+import com.weldafen.model.PayConfig;
 
 class PayListListener implements ApiRequestListener {
     final PaySdk paymentClient;
@@ -22,7 +22,7 @@ class PayListListener implements ApiRequestListener {
      */
     @Override
     public void onSuccess(Object obj) {
-        ListInfo info = (ListInfo) obj;
+        PayConfig info = (PayConfig) obj;
         if (info == null) {
             PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
         } else if (info.isResult()) {
