@@ -1,8 +1,6 @@
 package com.weldafen.model;
 
-public class MsmPay {
-	private boolean result;
-	private String msg;
+public class MsmPay extends Msg {
 	private String payurl;
 	private String billno;
 	private String mz;
@@ -12,22 +10,6 @@ public class MsmPay {
 	private String spurl;
 	private String wzm;
 	private String sign;
-
-	public boolean isResult() {
-		return result;
-	}
-
-	public void setResult(boolean result) {
-		this.result = result;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getPayurl() {
 		return payurl;
