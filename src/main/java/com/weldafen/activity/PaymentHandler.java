@@ -18,8 +18,8 @@ class PaymentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6: {
-			PayConfig listInfo = (PayConfig) msg.obj;
-			activity.updateView(listInfo);
+			PayConfig payConfig = (PayConfig) msg.obj;
+			activity.updateView(payConfig);
 			break;
 		}
 		case 7: {

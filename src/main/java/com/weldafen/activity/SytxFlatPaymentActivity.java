@@ -236,15 +236,15 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	}
 
 	//更新支付列表
-	public void updateView(final PayConfig listInfo) {
+	public void updateView(final PayConfig payConfig) {
 		try {
-			cards = listInfo.getPaylist();
+			cards = payConfig.getPaylist();
 			
 			cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
 			
-			rewards = listInfo.getReward();
+			rewards = payConfig.getReward();
 			
 			if(rewards.size() > 0){
 				rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
@@ -262,10 +262,10 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 			if (uName == null || uName.equals("")) {
 				uName = AppConfig2.userName;
 			}
-			summary = listInfo.getRate() + "";
+			summary = payConfig.getRate() + "";
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getMoney() + "");
-			activityText.setText(Html.fromHtml(listInfo.getActivity()));
+			moneyText.setText(payConfig.getMoney() + "");
+			activityText.setText(Html.fromHtml(payConfig.getActivity()));
 			amountInput.setText("50");
 		} catch (Exception df) {
 		}

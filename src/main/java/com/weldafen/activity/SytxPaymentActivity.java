@@ -161,9 +161,9 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		String wzm = order.getWzm();
 	}
 
-	public void updateView(final PayConfig listInfo) {
+	public void updateView(final PayConfig payConfig) {
 		try {
-			cards = listInfo.getPaylist();
+			cards = payConfig.getPaylist();
 			cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
@@ -181,7 +181,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				uName = AppConfig2.userName;
 			}
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getMoney() + "");
+			moneyText.setText(payConfig.getMoney() + "");
 		} catch (Exception df) {
 		}
 	}

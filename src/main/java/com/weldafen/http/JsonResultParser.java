@@ -100,20 +100,20 @@ public class JsonResultParser {
         return loginMessage;
     }
     public static Object parseGetPay(String ret) throws JSONException {
-    	PayConfig listInfo = new PayConfig();
+    	PayConfig payConfig = new PayConfig();
         List<PayData> paylist=new ArrayList<PayData>();
         List<Reward> reward=new ArrayList<Reward>();
 
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        listInfo.setResult(result);
-        listInfo.setMsg(jsonObject.optString("msg"));
+        payConfig.setResult(result);
+        payConfig.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	listInfo.setGlod(jsonObject2.optInt("glod"));
-        	listInfo.setMoney(jsonObject2.optInt("money"));
-        	listInfo.setRate(jsonObject2.optInt("rate"));
-        	listInfo.setActivity(jsonObject2.optString("activity"));
+        	payConfig.setGlod(jsonObject2.optInt("glod"));
+        	payConfig.setMoney(jsonObject2.optInt("money"));
+        	payConfig.setRate(jsonObject2.optInt("rate"));
+        	payConfig.setActivity(jsonObject2.optString("activity"));
         	AppConfig2.purl = jsonObject2.optString("purl");
         	JSONArray jsonArray=jsonObject2.optJSONArray("paylist");
         	for (int i = 0; i < jsonArray.length(); i++) {
@@ -125,7 +125,7 @@ public class JsonResultParser {
         		paylist.add(payData);
 				
 			}
-            listInfo.setPaylist(paylist);
+            payConfig.setPaylist(paylist);
             JSONArray reArray=jsonObject2.optJSONArray("reward");
             for (int i = 0; i < reArray.length(); i++) {
                 JSONObject js=(JSONObject) reArray.opt(i);
@@ -134,10 +134,10 @@ public class JsonResultParser {
                 item.setAward(js.optDouble("award"));
                 reward.add(item);
             }
-            listInfo.setReward(reward);
-            return listInfo;
+            payConfig.setReward(reward);
+            return payConfig;
         }
-        return listInfo;
+        return payConfig;
     }
     public static Object parseLoginout(String ret) throws JSONException {
         Msg msg = new Msg();
@@ -148,29 +148,29 @@ public class JsonResultParser {
     }
     
     public static Object parseCenterToPay(String ret) throws JSONException{
-    	MsmPay payInfo = new MsmPay();
+    	MsmPay msmPay = new MsmPay();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        payInfo.setResult(result);
-        payInfo.setMsg(jsonObject.optString("msg"));
+        msmPay.setResult(result);
+        msmPay.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
         	if(jsonObject2!=null){
-        		payInfo.setPayurl(jsonObject2.optString("PayUrl")+"");
-        		payInfo.setBillno(jsonObject2.optString("Billno")+"");
+        		msmPay.setPayurl(jsonObject2.optString("PayUrl")+"");
+        		msmPay.setBillno(jsonObject2.optString("Billno")+"");
                 JSONObject extinfo = jsonObject2.optJSONObject("extinfo");
         		if(extinfo!=null){
-                    payInfo.setMz(extinfo.optString("mz") + "");
-                    payInfo.setOid(extinfo.optString("oid") + "");
-                    payInfo.setSessid(extinfo.optString("sessid") + "");
-                    payInfo.setSpid(extinfo.optString("spid") + "");
-                    payInfo.setSpurl(extinfo.optString("spurl") + "");
-                    payInfo.setWzm(extinfo.optString("wzm") + "");
-                    payInfo.setSign(extinfo.optString("sign"));
+                    msmPay.setMz(extinfo.optString("mz") + "");
+                    msmPay.setOid(extinfo.optString("oid") + "");
+                    msmPay.setSessid(extinfo.optString("sessid") + "");
+                    msmPay.setSpid(extinfo.optString("spid") + "");
+                    msmPay.setSpurl(extinfo.optString("spurl") + "");
+                    msmPay.setWzm(extinfo.optString("wzm") + "");
+                    msmPay.setSign(extinfo.optString("sign"));
                 }
         	}
         }
-    	return payInfo;
+    	return msmPay;
     }
 
     public static Object parseShimingStatus(String ret) throws JSONException{
