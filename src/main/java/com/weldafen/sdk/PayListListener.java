@@ -16,9 +16,9 @@ class PayListListener implements ApiRequestListener {
     }
 
     /**
-     * Posts 6 with the list info when its result is true. Otherwise posts 7 with the msg as a
+     * Posts 6 with the PayConfig when its result is true. Otherwise posts 7 with the msg as a
      * string, which is "null" when the msg is null, or with the network message when there is no
-     * list info.
+     * answer.
      */
     @Override
     public void onSuccess(Object obj) {
