@@ -3,8 +3,8 @@ package com.weldafen.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 
 class FlatPaymentHandler extends Handler {
 	final SytxFlatPaymentActivity activity;
@@ -17,8 +17,8 @@ class FlatPaymentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 6: {
-			ListInfo listInfo = (ListInfo) msg.obj;
-			activity.updateView(listInfo);
+			PayConfig payConfig = (PayConfig) msg.obj;
+			activity.updateView(payConfig);
 			break;
 		}
 		case 7: {
@@ -33,18 +33,18 @@ class FlatPaymentHandler extends Handler {
 			break;
 		}
 		case 8: {
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.openPayWeb(10,
 					payInfo.getPayurl());
 			break;
 		}
 		case 18: {
-			PayInfo payResult = (PayInfo) msg.obj;
+			MsmPay payResult = (MsmPay) msg.obj;
 			activity.showResult(payResult.getMsg());
 			break;
 		}
 		case 21:
-			PayInfo payInfo = (PayInfo) msg.obj;
+			MsmPay payInfo = (MsmPay) msg.obj;
 			activity.launchPayRequest(payInfo);
 			break;
 

@@ -18,10 +18,10 @@ import com.weldafen.adapter.PayItemAdapter;
 import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
-import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 import com.weldafen.model.PaymentInfo;
-import com.weldafen.model.Statistic;
+import com.weldafen.model.Reward;
 import com.weldafen.sdk.PaySdk;
 import com.weldafen.view.ResultDialog;
 
@@ -171,8 +171,8 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		
 		if(rewards.size() > 0){
 			for (int i = 0; i < rewards.size(); i++) {
-				if (amount == ((Statistic)rewards.get(i)).getCount()) {
-					amount_ = ((Statistic)rewards.get(i)).getRate();
+				if (amount == ((Reward)rewards.get(i)).getAmount()) {
+					amount_ = ((Reward)rewards.get(i)).getAward();
 				}
 			}
 		}
@@ -226,7 +226,7 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 		}
 	}
 
-	public void launchPayRequest(PayInfo order) {
+	public void launchPayRequest(MsmPay order) {
 		String mz = order.getMz();
 		String billno = order.getBillno();
 		String spid = order.getSpid();
@@ -236,15 +236,15 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 	}
 
 	//更新支付列表
-	public void updateView(final ListInfo listInfo) {
+	public void updateView(final PayConfig payConfig) {
 		try {
-			cards = listInfo.getPaylist();
+			cards = payConfig.getPaylist();
 			
 			cardAdapter = new PayItemAdapter(SytxFlatPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
 			
-			rewards = listInfo.getReward();
+			rewards = payConfig.getReward();
 			
 			if(rewards.size() > 0){
 				rewardAdapter = new AmountAdapter(SytxFlatPaymentActivity.this, rewards);
@@ -262,10 +262,10 @@ public class SytxFlatPaymentActivity extends SytxBaseActivity {
 			if (uName == null || uName.equals("")) {
 				uName = AppConfig2.userName;
 			}
-			summary = listInfo.getRate() + "";
+			summary = payConfig.getRate() + "";
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getMoney() + "");
-			activityText.setText(Html.fromHtml(listInfo.getActivity()));
+			moneyText.setText(payConfig.getMoney() + "");
+			activityText.setText(Html.fromHtml(payConfig.getActivity()));
 			amountInput.setText("50");
 		} catch (Exception df) {
 		}

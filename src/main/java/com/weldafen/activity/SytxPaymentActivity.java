@@ -17,8 +17,8 @@ import com.weldafen.adapter.PayItemAdapter;
 import com.weldafen.common.SYTXApi;
 import com.weldafen.config2.AppConfig2;
 import com.weldafen.http.ApiThread;
-import com.weldafen.model.ListInfo;
-import com.weldafen.model.PayInfo;
+import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
 import com.weldafen.model.PaymentInfo;
 import com.weldafen.sdk.PaySdk;
 import com.weldafen.view.ResultDialog;
@@ -152,7 +152,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		}
 	}
 
-	public void launchPayRequest(PayInfo order) {
+	public void launchPayRequest(MsmPay order) {
 		String mz = order.getMz();
 		String billno = order.getBillno();
 		String spid = order.getSpid();
@@ -161,9 +161,9 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 		String wzm = order.getWzm();
 	}
 
-	public void updateView(final ListInfo listInfo) {
+	public void updateView(final PayConfig payConfig) {
 		try {
-			cards = listInfo.getPaylist();
+			cards = payConfig.getPaylist();
 			cardAdapter = new PayItemAdapter(SytxPaymentActivity.this, cards);
 			cardAdapter.notifyDataSetChanged();
 			cardGrid.setAdapter(cardAdapter);
@@ -181,7 +181,7 @@ public class SytxPaymentActivity extends SytxBaseActivity {
 				uName = AppConfig2.userName;
 			}
 			userNameText.setText(uName + "");
-			moneyText.setText(listInfo.getMoney() + "");
+			moneyText.setText(payConfig.getMoney() + "");
 		} catch (Exception df) {
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 class LoginHandler extends Handler {
     final SytxUserLoginFragment loginFragment;
@@ -17,9 +17,9 @@ class LoginHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                ProductInfo objproduct = (ProductInfo) msg.obj;
-                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(objproduct.getUname());
-                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(objproduct.getPwd());
+                LoginMessage visitor = (LoginMessage) msg.obj;
+                SytxUserLoginFragment.getUsernameEdit(loginFragment).setText(visitor.getUname());
+                SytxUserLoginFragment.getPasswordEdit(loginFragment).setText(visitor.getPwd());
                 loginFragment.startLogin();
                 break;
             case 5:
@@ -27,8 +27,8 @@ class LoginHandler extends Handler {
                     SytxUserLoginFragment.getDialog(loginFragment).dismiss();
                 }
                 loginFragment.showMsg("");
-                ProductInfo productInfo = (ProductInfo) msg.obj;
-                loginFragment.handleTag(productInfo.getValid());
+                LoginMessage loginMessage = (LoginMessage) msg.obj;
+                loginFragment.handleTag(loginMessage.getValid());
 
                 if (loginFragment.getActivity() != null) {
                     loginFragment.getActivity().finish();

@@ -1,7 +1,7 @@
 package com.weldafen.fragment;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ProductInfo;
+import com.weldafen.model.LoginMessage;
 
 class VisitorRegisterListener implements ApiRequestListener {
     final SytxUserLoginFragment loginFragment;
@@ -19,11 +19,11 @@ class VisitorRegisterListener implements ApiRequestListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            ProductInfo productInfo = (ProductInfo) obj;
-            if (productInfo.getResult()) {
+            LoginMessage loginMessage = (LoginMessage) obj;
+            if (loginMessage.getResult()) {
                 loginFragment.sendData(4, obj, SytxUserLoginFragment.getHandler(loginFragment));
             } else {
-                loginFragment.sendData(20, productInfo.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
+                loginFragment.sendData(20, loginMessage.getMsg(), SytxUserLoginFragment.getHandler(loginFragment));
             }
         } else {
             loginFragment.sendData(20, "",

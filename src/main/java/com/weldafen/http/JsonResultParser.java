@@ -1,16 +1,16 @@
 package com.weldafen.http;
 
 import com.weldafen.config2.AppConfig2;
-import com.weldafen.model.BannerInfo;
 import com.weldafen.model.CodeMsg;
 import com.weldafen.model.InitMsg;
-import com.weldafen.model.ListInfo;
+import com.weldafen.model.LoginMessage;
 import com.weldafen.model.Msg;
-import com.weldafen.model.PayInfo;
-import com.weldafen.model.PriceInfo;
-import com.weldafen.model.ProductInfo;
-import com.weldafen.model.Statistic;
+import com.weldafen.model.MsmPay;
+import com.weldafen.model.PayConfig;
+import com.weldafen.model.PayData;
+import com.weldafen.model.Reward;
 import com.weldafen.model.UpdateApp;
+import com.weldafen.model.Valid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class JsonResultParser {
         return codeMsg;
     }
     public static Object parseRegister(String ret) throws JSONException {
-    	ProductInfo loginMessage = new ProductInfo();
+    	LoginMessage loginMessage = new LoginMessage();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
         loginMessage.setResult(result);
@@ -100,44 +100,44 @@ public class JsonResultParser {
         return loginMessage;
     }
     public static Object parseGetPay(String ret) throws JSONException {
-    	ListInfo listInfo = new ListInfo();
-        List<PriceInfo> paylist=new ArrayList<PriceInfo>();
-        List<Statistic> reward=new ArrayList<Statistic>();
+    	PayConfig payConfig = new PayConfig();
+        List<PayData> paylist=new ArrayList<PayData>();
+        List<Reward> reward=new ArrayList<Reward>();
 
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        listInfo.setResult(result);
-        listInfo.setMsg(jsonObject.optString("msg"));
+        payConfig.setResult(result);
+        payConfig.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-        	listInfo.setGlod(jsonObject2.optInt("glod"));
-        	listInfo.setMoney(jsonObject2.optInt("money"));
-        	listInfo.setRate(jsonObject2.optInt("rate"));
-        	listInfo.setActivity(jsonObject2.optString("activity"));
+        	payConfig.setGlod(jsonObject2.optInt("glod"));
+        	payConfig.setMoney(jsonObject2.optInt("money"));
+        	payConfig.setRate(jsonObject2.optInt("rate"));
+        	payConfig.setActivity(jsonObject2.optString("activity"));
         	AppConfig2.purl = jsonObject2.optString("purl");
         	JSONArray jsonArray=jsonObject2.optJSONArray("paylist");
         	for (int i = 0; i < jsonArray.length(); i++) {
         		JSONObject js=(JSONObject) jsonArray.opt(i);
-        		PriceInfo priceInfo = new PriceInfo();
-        		priceInfo.setOverdrawn(js.optLong("overdrawn"));
-        		priceInfo.setCode(js.optString("paychar"));
-        		priceInfo.setName(js.optString("payname"));
-        		paylist.add(priceInfo);
+        		PayData payData = new PayData();
+        		payData.setOverdrawn(js.optLong("overdrawn"));
+        		payData.setPaychar(js.optString("paychar"));
+        		payData.setPayname(js.optString("payname"));
+        		paylist.add(payData);
 				
 			}
-            listInfo.setPaylist(paylist);
+            payConfig.setPaylist(paylist);
             JSONArray reArray=jsonObject2.optJSONArray("reward");
             for (int i = 0; i < reArray.length(); i++) {
                 JSONObject js=(JSONObject) reArray.opt(i);
-                Statistic statistic = new Statistic();
-                statistic.setCount(js.optInt("amount"));
-                statistic.setRate(js.optDouble("award"));
-                reward.add(statistic);
+                Reward item = new Reward();
+                item.setAmount(js.optInt("amount"));
+                item.setAward(js.optDouble("award"));
+                reward.add(item);
             }
-            listInfo.setReward(reward);
-            return listInfo;
+            payConfig.setReward(reward);
+            return payConfig;
         }
-        return listInfo;
+        return payConfig;
     }
     public static Object parseLoginout(String ret) throws JSONException {
         Msg msg = new Msg();
@@ -148,41 +148,41 @@ public class JsonResultParser {
     }
     
     public static Object parseCenterToPay(String ret) throws JSONException{
-    	PayInfo payInfo = new PayInfo();
+    	MsmPay msmPay = new MsmPay();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        payInfo.setResult(result);
-        payInfo.setMsg(jsonObject.optString("msg"));
+        msmPay.setResult(result);
+        msmPay.setMsg(jsonObject.optString("msg"));
         if(result){
         	JSONObject jsonObject2 = jsonObject.optJSONObject("data");
         	if(jsonObject2!=null){
-        		payInfo.setPayurl(jsonObject2.optString("PayUrl")+"");
-        		payInfo.setBillno(jsonObject2.optString("Billno")+"");
+        		msmPay.setPayurl(jsonObject2.optString("PayUrl")+"");
+        		msmPay.setBillno(jsonObject2.optString("Billno")+"");
                 JSONObject extinfo = jsonObject2.optJSONObject("extinfo");
         		if(extinfo!=null){
-                    payInfo.setMz(extinfo.optString("mz") + "");
-                    payInfo.setOid(extinfo.optString("oid") + "");
-                    payInfo.setSessid(extinfo.optString("sessid") + "");
-                    payInfo.setSpid(extinfo.optString("spid") + "");
-                    payInfo.setSpurl(extinfo.optString("spurl") + "");
-                    payInfo.setWzm(extinfo.optString("wzm") + "");
-                    payInfo.setSign(extinfo.optString("sign"));
+                    msmPay.setMz(extinfo.optString("mz") + "");
+                    msmPay.setOid(extinfo.optString("oid") + "");
+                    msmPay.setSessid(extinfo.optString("sessid") + "");
+                    msmPay.setSpid(extinfo.optString("spid") + "");
+                    msmPay.setSpurl(extinfo.optString("spurl") + "");
+                    msmPay.setWzm(extinfo.optString("wzm") + "");
+                    msmPay.setSign(extinfo.optString("sign"));
                 }
         	}
         }
-    	return payInfo;
+    	return msmPay;
     }
 
     public static Object parseShimingStatus(String ret) throws JSONException{
-        BannerInfo bannerInfo = new BannerInfo();
+        Valid valid = new Valid();
         JSONObject jsonObject = new JSONObject(ret);
         boolean result = jsonObject.optBoolean("result");
-        bannerInfo.setResult(result);
-        bannerInfo.setMsg(jsonObject.optString("msg"));
+        valid.setResult(result);
+        valid.setMsg(jsonObject.optString("msg"));
         if(result){
             JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            bannerInfo.setValid(jsonObject2.optString("valid"));
+            valid.setValid(jsonObject2.optString("valid"));
         }
-        return bannerInfo;
+        return valid;
     }
 }

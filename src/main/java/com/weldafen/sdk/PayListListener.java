@@ -1,7 +1,7 @@
 package com.weldafen.sdk;
 
 import com.weldafen.http.ApiRequestListener;
-import com.weldafen.model.ListInfo;
+import com.weldafen.model.PayConfig;
 
 class PayListListener implements ApiRequestListener {
     final PaySdk paymentClient;
@@ -16,13 +16,13 @@ class PayListListener implements ApiRequestListener {
     }
 
     /**
-     * Posts 6 with the list info when its result is true. Otherwise posts 7 with the msg as a
+     * Posts 6 with the PayConfig when its result is true. Otherwise posts 7 with the msg as a
      * string, which is "null" when the msg is null, or with the network message when there is no
-     * list info.
+     * answer.
      */
     @Override
     public void onSuccess(Object obj) {
-        ListInfo info = (ListInfo) obj;
+        PayConfig info = (PayConfig) obj;
         if (info == null) {
             PaySdk.sendMessage(7, "网络连接失败，请检查您的网络连接", this.paymentClient.handler);
         } else if (info.isResult()) {
