@@ -28,9 +28,9 @@ class RhSdkApi extends ApiBase {
             String updateUrl = initResult.getUpdateUrl();
             String title = initResult.getUpdateTitle();
             if ("1".equals(initResult.getForceUpdate())) {
-                showUpdateDialog(context, title, updateUrl, true, new ForcedUpdateListener(this, context, initResult));
+                showUpdateDialog(context, title, updateUrl, true, new InitUpdateListener(this, context, initResult));
             } else {
-                showUpdateDialog(context, title, updateUrl, false, new OptionalUpdateListener(this, context, initResult));
+                showUpdateDialog(context, title, updateUrl, false, new InitUpdateListener(this, context, initResult));
             }
         } else {
             handleInitResult(context, initResult);

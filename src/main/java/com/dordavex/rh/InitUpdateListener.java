@@ -8,13 +8,13 @@ import com.dordavex.rh.utils.SpUtils;
 import com.dordavex.rh.view.dialog.UpdateDialog;
 import com.dordavex.rh.view.dialog.UpdateDialogListener;
 
-class ForcedUpdateListener implements UpdateDialogListener {
+class InitUpdateListener implements UpdateDialogListener {
 
     final RhSdkApi api;
     final Context context;
     final InitResult initResult;
 
-    ForcedUpdateListener(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
+    InitUpdateListener(RhSdkApi rhSdkApi, Context context, InitResult initResult) {
         this.api = rhSdkApi;
         this.context = context;
         this.initResult = initResult;
